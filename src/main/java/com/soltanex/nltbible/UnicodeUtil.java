@@ -1097,7 +1097,6 @@ public class UnicodeUtil {
         out= myReplace(out,"\u0ba4\u0bca", "\u00a6\u00be\u00a1");
         out= myReplace(out,"\u0ba4\u0bc6\u0bbe", "\u00a6\u00be\u00a1");
         out= myReplace(out,"\u0ba4\u0bbe", "\u00be\u00a1");
-        out= myReplace(out,"\u0ba4\u0bbf\u0bcd", "\u00be\u00a2");
         out= myReplace(out,"\u0ba4\u0bbf", "\u00be\u00a2");
         out= myReplace(out,"\u0ba4\u0bc0", "\u00be\u00a3");
         out= myReplace(out,"\u0ba4\u0bc1", "\u00d0");
