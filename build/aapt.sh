@@ -8,6 +8,7 @@ base=$(pwd)
 t=$base/target
 mkdir -p "$t/classes" "$t/test-classes/com/android/tools" "$t/generated-sources/r" "$t/aar-x"
 resargs=()
+[ -d src/main/assets ] && resargs+=(-A src/main/assets)
 pkgs=com.onesignal
 for aar in "$t"/aar/*.aar; do
   name=$(basename "$aar" .aar)
@@ -16,7 +17,7 @@ for aar in "$t"/aar/*.aar; do
     rm -rf "$x" && mkdir -p "$x"
     unzip -q -o "$aar" -d "$x"
     if [ -f "$x/classes.jar" ]; then
-      unzip -q -o "$x/classes.jar" -d "$t/classes" -x 'META-INF/*' || [ $? -eq 11 ]
+      unzip -qq -o "$x/classes.jar" -d "$t/classes" -x 'META-INF/*' || [ $? -eq 11 ]
     fi
   fi
   if [ -d "$x/res" ] && [ -n "$(ls -A "$x/res")" ]; then
@@ -26,7 +27,7 @@ for aar in "$t"/aar/*.aar; do
   fi
 done
 aapt package -f -m --auto-add-overlay --non-constant-id \
-  -M src/main/AndroidManifest.xml -A src/main/assets -S src/main/res "${resargs[@]}" \
+  -M src/main/AndroidManifest.xml -S src/main/res "${resargs[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$t/generated-sources/r" --extra-packages "$pkgs" -F "$t/resources.ap_"
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
