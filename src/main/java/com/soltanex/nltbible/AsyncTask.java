@@ -1,0 +1,58 @@
+package com.soltanex.nltbible;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+/**
+ * Small copy of android.os.AsyncTask: doInBackground runs on an executor's thread; onPreExecute runs
+ * on the calling (main) thread, onProgressUpdate and onPostExecute on the main thread.
+ */
+public abstract class AsyncTask<Params, Progress, Result> {
+
+    /** Runs tasks one at a time, in order, on one background thread. */
+    public static final Executor SERIAL_EXECUTOR = Executors.newSingleThreadExecutor();
+
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    protected void onPreExecute() {
+    }
+
+    protected abstract Result doInBackground(Params... params);
+
+    protected void onProgressUpdate(Progress... values) {
+    }
+
+    protected void onPostExecute(Result result) {
+    }
+
+    /** Hands values to onProgressUpdate on the main thread (call from doInBackground). */
+    protected final void publishProgress(final Progress... values) {
+        MAIN.post(new Runnable() {
+            public void run() {
+                onProgressUpdate(values);
+            }
+        });
+    }
+
+    public final AsyncTask<Params, Progress, Result> execute(Params... params) {
+        return executeOnExecutor(SERIAL_EXECUTOR, params);
+    }
+
+    public final AsyncTask<Params, Progress, Result> executeOnExecutor(Executor executor, final Params... params) {
+        onPreExecute();
+        executor.execute(new Runnable() {
+            public void run() {
+                final Result result = doInBackground(params);
+                MAIN.post(new Runnable() {
+                    public void run() {
+                        onPostExecute(result);
+                    }
+                });
+            }
+        });
+        return this;
+    }
+}

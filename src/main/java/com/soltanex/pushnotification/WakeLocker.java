@@ -1,0 +1,22 @@
+package com.soltanex.pushnotification;
+
+import android.content.Context;
+import android.os.PowerManager;
+
+/** Holds a partial wake lock while a push message is handled. */
+public class WakeLocker {
+
+    private static PowerManager.WakeLock wakeLock;
+
+    public static void acquire(Context context) {
+        if (wakeLock != null) wakeLock.release();
+        PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
+        wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "nltbible:WakeLock");
+        wakeLock.acquire();
+    }
+
+    public static void release() {
+        if (wakeLock != null) wakeLock.release();
+        wakeLock = null;
+    }
+}
