@@ -38,6 +38,7 @@ public class BaminitoTSCI {
     {
         String returnText;
         returnText = indString;
+        returnText = returnText.replace("ஸ்ரீ", "=");
         // Each consonant block lists its consonant+vowel-sign pairs before the bare consonant,
         // because the bare consonant is a prefix of every pair. If the bare rule ran first, the
         // sign would be left for the generic rules at the end and would land after the consonant
@@ -309,7 +310,7 @@ public class BaminitoTSCI {
         returnText = returnText.replace("ஹா", "`h");
         returnText = returnText.replace("ஹி", "`p");
         returnText = returnText.replace("ஹீ", "`P");
-        returnText = returnText.replace("ஹு", "{`");
+        returnText = returnText.replace("ஹு", "`{");
         returnText = returnText.replace("ஹூ", "`_");
         returnText = returnText.replace("ஹெ", "n`");
         returnText = returnText.replace("ஹே", "N`");
@@ -360,7 +361,6 @@ public class BaminitoTSCI {
         // "ஔ" becomes two letters, "xs". tsc2bamini maps "¶" to the same pair.
         returnText = returnText.replace("ஔ", "xs");
         returnText = returnText.replace("ஃ", "/");
-        returnText = returnText.replace("ஸ்ரீ", "=");
         returnText = returnText.replace("வூ", "t+");
         returnText = returnText.replace("பூ", "G+");
         returnText = returnText.replace("யூ", "A+");
@@ -410,6 +410,7 @@ public class BaminitoTSCI {
         returnText = myReplace(returnText, "p","¢");
         returnText = myReplace(returnText, "z","½");
         returnText = myReplace(returnText, "o","Æ");
+        returnText = myReplace(returnText, "QP","»£");
         returnText = myReplace(returnText, "Q;","ï");
         returnText = myReplace(returnText, "Q","»");
         returnText = myReplace(returnText, "nQh","¦»¡");
@@ -420,7 +421,6 @@ public class BaminitoTSCI {
         returnText = myReplace(returnText, "nQ","¦»");
         returnText = myReplace(returnText, "NQ","§»");
         returnText = myReplace(returnText, "Qp","»¢");
-        returnText = myReplace(returnText, "QP","»£");
         returnText = myReplace(returnText, "nqs","¦¹Ç");
         returnText = myReplace(returnText, "iq","¨¹");
         returnText = myReplace(returnText, "qh","¹¡");
@@ -454,8 +454,7 @@ public class BaminitoTSCI {
         returnText = myReplace(returnText, "Ne","§¿");
         returnText = myReplace(returnText, "neh","¦¿¡");
         returnText = myReplace(returnText, "Neh","§¿¡");
-        // This key is a single non-ASCII character. It is not the ASCII comma that the comma step
-        // at the end searches for.
+        // This key is a single non-ASCII character.
         returnText = myReplace(returnText, "=","‚");
         returnText = myReplace(returnText, "e;","ó");
         returnText = myReplace(returnText, "e","¿");
@@ -470,17 +469,17 @@ public class BaminitoTSCI {
         returnText = myReplace(returnText, "O","Ø");
         returnText = myReplace(returnText, "noh","¦Æ¡");
         returnText = myReplace(returnText, "Noh","§Æ¡");
-        returnText = myReplace(returnText, "i\\[","¨ƒ");
-        returnText = myReplace(returnText, "\\[h","ƒ¡");
-        returnText = myReplace(returnText, "\\[{","ƒ¤");
-        returnText = myReplace(returnText, "n\\[","¦ƒ");
-        returnText = myReplace(returnText, "\\[p","ƒ¢");
-        returnText = myReplace(returnText, "\\[P","ƒ£");
-        returnText = myReplace(returnText, "N\\[","§ƒ");
-        returnText = myReplace(returnText, "n\\[h","¦ƒ¡");
-        returnText = myReplace(returnText, "N\\[h","§ƒ¡");
-        returnText = myReplace(returnText, "\\[;","ˆ");
-        returnText = myReplace(returnText, "\\[","ƒ");
+        returnText = myReplace(returnText, "i[","¨ƒ");
+        returnText = myReplace(returnText, "[h","ƒ¡");
+        returnText = myReplace(returnText, "[{","ƒ¤");
+        returnText = myReplace(returnText, "n[","¦ƒ");
+        returnText = myReplace(returnText, "[p","ƒ¢");
+        returnText = myReplace(returnText, "[P","ƒ£");
+        returnText = myReplace(returnText, "N[","§ƒ");
+        returnText = myReplace(returnText, "n[h","¦ƒ¡");
+        returnText = myReplace(returnText, "N[h","§ƒ¡");
+        returnText = myReplace(returnText, "[;","ˆ");
+        returnText = myReplace(returnText, "[","ƒ");
         returnText = myReplace(returnText, "njs","¦¾Ç");
         returnText = myReplace(returnText, "ij","¨¾");
         returnText = myReplace(returnText, "jh","¾¡");
@@ -513,7 +512,7 @@ public class BaminitoTSCI {
         returnText = myReplace(returnText, "fp","¸¢");
         returnText = myReplace(returnText, "fP","¸£");
         returnText = myReplace(returnText, "F","Ì");
-        returnText = myReplace(returnText, "\\$","Ü");
+        returnText = myReplace(returnText, "$","Ü");
         returnText = myReplace(returnText, "nfh","¦¸¡");
         returnText = myReplace(returnText, "Nfh","§¸¡");
         returnText = myReplace(returnText, "f;","ì");
@@ -708,14 +707,14 @@ public class BaminitoTSCI {
         returnText = myReplace(returnText, "M","¬");
         returnText = myReplace(returnText, "v","±");
         returnText = myReplace(returnText, "V","²");
-        // "þ" becomes an ASCII comma here, before the comma step below runs.
+        // "þ" becomes an ASCII comma here, the letter uni2bamini gives இ.
         returnText = myReplace(returnText, ",","þ");
         returnText = myReplace(returnText, "<","®");
         returnText = myReplace(returnText, "c","¯");
         returnText = myReplace(returnText, "C","°");
         returnText = myReplace(returnText, "x","´");
         returnText = myReplace(returnText, "X","µ");
-        returnText = myReplace(returnText, "\\/","·");
+        returnText = myReplace(returnText, "/","·");
         // The characters "¦", "§", "¨" and "¡" are turned into letters only after every combined
         // key that contains them. A combined key such as "¦¸¡" can match only while all its
         // characters are still unreplaced.
@@ -723,11 +722,6 @@ public class BaminitoTSCI {
         returnText = myReplace(returnText, "N","§");
         returnText = myReplace(returnText, "i","¨");
         returnText = myReplace(returnText, "h","¡");
-        // Every comma in the text at this point becomes ">", whether it came from the input or
-        // from the "þ" step above. Worked example: "þ," becomes ",," after the "þ" step and ">>"
-        // after this line.
-        returnText = myReplace(returnText, ">",",");
-        returnText = myReplace(returnText, ">", ",");
         return returnText;
     }
 

@@ -12,6 +12,7 @@ public class UnicodeUtil {
      */
     public static String unicode2tsc(String in) {
         String out = in;
+        out = out.replace("\u0bb8\u0bcd\u0bb0\u0bc0","\u0082");
 
         out = out.replace("\u0b9c\u0bcc", "\u00a6\u0192\u00aa");
         out = out.replace("\u0b9c\u0bcb", "\u00a7\u0192\u00a1");
@@ -206,8 +207,8 @@ public class UnicodeUtil {
         out = out.replace("\u0bae\u0bca", "\u00a6\u00c1\u00a1");
         out = out.replace("\u0bae\u0bc6\u0bbe", "\u00a6\u00c1\u00a1");
         out = out.replace("\u0bae\u0bbe", "\u00c1\u00a1");
-        out = out.replace("\u0bae\u0bbf", "\u00c1\u00a2");
         out = out.replace("\u0bae\u0bbf\u0bcd", "\u00c1\u00a2");
+        out = out.replace("\u0bae\u0bbf", "\u00c1\u00a2");
         out = out.replace("\u0bae\u0bc0", "\u00c1\u00a3");
         out = out.replace("\u0bae\u0bc1", "\u00d3");
         out = out.replace("\u0bae\u0bc2", "\u00e3");
@@ -219,7 +220,7 @@ public class UnicodeUtil {
         out = out.replace("\u0baf\u0bcc", "\u00a6\u00c2\u00aa");
         out = out.replace("\u0baf\u0bc7\u0bbe", "\u00a7\u00c2\u00a1");
         out = out.replace("\u0baf\u0bcb", "\u00a7\u00c2\u00a1");
-        out = out.replace("\u200c\u0baf\u0bc6\u0bbe", "\u00a6\u00c2\u00a1");
+        out = out.replace("\u0baf\u0bc6\u0bbe", "\u00a6\u00c2\u00a1");
         out = out.replace("\u0baf\u0bca", "\u00a6\u00c2\u00a1");
         out = out.replace("\u0baf\u0bbe", "\u00c2\u00a1");
         out = out.replace("\u0baf\u0bbf", "\u00c2\u00a2");
@@ -333,9 +334,7 @@ public class UnicodeUtil {
         out = out.replace("\u0bb9\u0bc6", "\u00a6\u2020");
         out = out.replace("\u0bb9\u0bc7", "\u00a7\u2020");
         out = out.replace("\u0bb9\u0bc8", "\u00a8\u2020");
-        // The replacement ends with a space. Each match therefore adds one more character to the
-        // output than the other virama pairs do.
-        out = out.replace("\u0bb9\u0bcd", "\u2039 ");
+        out = out.replace("\u0bb9\u0bcd", "\u2039");
         out = out.replace("\u0bb9", "\u2020");
         out = out.replace("\u0bb7\u0bcc", "\u00a6\u201e\u00aa");
         out = out.replace("\u0bb7\u0bcb", "\u00a7\u201e\u00a1");
@@ -381,7 +380,6 @@ public class UnicodeUtil {
         out = out.replace("\u0b92\u0bb3","\u00b6");
         out = out.replace("\u0b83","\u00b7");
 
-        out = out.replace("\u0bb8\u0bcd\u0bb0\u0bc0","\u0082");
         out = out.replace("\u2018","\u2018");
         // Digits and number signs map one to one. They are single characters that no consonant
         // pattern contains, so their position after the consonant blocks does not change the
@@ -1275,7 +1273,7 @@ public class UnicodeUtil {
         out= myReplace(out,"\u0bb9\u0bc6", "\u00a6\u2020");
         out= myReplace(out,"\u0bb9\u0bc7", "\u00a7\u2020");
         out= myReplace(out,"\u0bb9\u0bc8", "\u00a8\u2020");
-        out= myReplace(out,"\u0bb9\u0bcd", "\u2039 ");
+        out= myReplace(out,"\u0bb9\u0bcd", "\u2039");
         out= myReplace(out,"\u0bb9", "\u2020");
         out= myReplace(out,"\u0bb7\u0bcc", "\u00a6\u201e\u00aa");
         out= myReplace(out,"\u0bb7\u0bcb", "\u00a7\u201e\u00a1");

@@ -1,0 +1,52 @@
+package com.soltanex.nltbible;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class BaminitoTSCITest {
+
+    @Test
+    public void uni2baminiConvertsAWord() {
+        assertEquals("jkpo;", BaminitoTSCI.uni2bamini("தமிழ்"));
+    }
+
+    @Test
+    public void tsc2baminiConvertsAWord() {
+        // வேதம் in TSCII (§Å ¾ õ) gives the letters uni2bamini gives it
+        assertEquals("Ntjk;", BaminitoTSCI.tsc2bamini("\u00a7\u00c5\u00be\u00f5"));
+    }
+
+    @Test
+    public void myReplaceTurnsTheThirdArgumentIntoTheSecond() {
+        assertEquals("jமிழ்", BaminitoTSCI.myReplace("தமிழ்", "j", "த"));
+    }
+
+    @Test
+    public void tscIBecomesComma() {
+        // இயேசு: þ §Â Í
+        assertEquals(",NaR", BaminitoTSCI.tsc2bamini("\u00fe\u00a7\u00c2\u00cd"));
+    }
+
+    @Test
+    public void tscJaKuuAythamHaveNoBackslash() {
+        // ஜெபம் கூடாரம் அஃது
+        assertEquals("n[gk; $lhuk; m/J", BaminitoTSCI.tsc2bamini(
+                "\u00a6\u0192\u00c0\u00f5 \u00dc\u00bc\u00a1\u00c3\u00f5 \u00ab\u00b7\u00d0"));
+    }
+
+    @Test
+    public void tscNyiiBecomesQP() {
+        assertEquals("QP", BaminitoTSCI.tsc2bamini("\u00bb\u00a3"));
+    }
+
+    @Test
+    public void huPutsTheConsonantFirst() {
+        assertEquals("`{", BaminitoTSCI.uni2bamini("ஹு"));
+    }
+
+    @Test
+    public void sriBecomesEquals() {
+        assertEquals("=", BaminitoTSCI.uni2bamini("ஸ்ரீ"));
+    }
+}
