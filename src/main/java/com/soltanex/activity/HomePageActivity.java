@@ -104,6 +104,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -387,9 +388,9 @@ public class HomePageActivity extends AppCompatActivity {
 
     };
     /**
-     * Also 25 entries, but the extra aboutus_selector is appended last instead of sitting at index
-     * 3. From index 3 on, each icon sits one place earlier than in MENU_ID_QUIZ_TOP. The trailing
-     * comma is legal and adds no element.
+     * Also 25 entries, but the extra aboutus_selector sits at index 23, under the quiz tile, instead
+     * of at index 3. From index 3 on, each icon sits one place earlier than in MENU_ID_QUIZ_TOP. The
+     * trailing comma is legal and adds no element.
      */
     final static int[] MENU_ID_QUIZ_BOTTOM = new int[]{
             R.drawable.bible_new,
@@ -417,8 +418,8 @@ public class HomePageActivity extends AppCompatActivity {
             R.drawable.aboutus_selector,
             R.drawable.ourwebsite_selector,
             R.drawable.map_selector,
-            R.drawable.adfree_selector,
             R.drawable.aboutus_selector,
+            R.drawable.adfree_selector,
 
 
     };
@@ -879,7 +880,7 @@ public class HomePageActivity extends AppCompatActivity {
 			readingdb=new ReadingPlanDBHelper(this);
 
 			// The version check runs only after a server version has been stored.
-			if (MiddlewareInterface.getversion != null) {
+			if (MiddlewareInterface.appVersion != null) {
 				VerifyVersion(versions);
 			}
 
@@ -893,11 +894,16 @@ public class HomePageActivity extends AppCompatActivity {
 				Intent intent = getIntent();
 				dailymsg = intent.getBooleanExtra("flags", false);
 				localmsg = intent.getBooleanExtra("local", false);
-				// A missing extra gives -1, which is then passed on unchanged as book, chapter and
-				// verse.
+				// A missing extra gives -1; then today's verse of the day is taken.
 				book = intent.getShortExtra("book", (short) -1);
 				chapter = intent.getShortExtra("chapter", (short) -1);
 				version = intent.getShortExtra("version", (short) -1);
+				if (book == -1) {
+					Cursor today = db.getVerseOfDay(Calendar.getInstance().get(Calendar.DAY_OF_YEAR));
+					book = today.getShort(today.getColumnIndex("Book"));
+					chapter = today.getShort(today.getColumnIndex("Chapter"));
+					version = today.getShort(today.getColumnIndex("Version"));
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -1476,9 +1482,9 @@ public class HomePageActivity extends AppCompatActivity {
             // is not numeric throws, the catch swallows it, and no dialog appears. When nothing is
             // stored yet, googleversion stands in for the stored value.
             Float flversionname = Float.valueOf(strversionname);
-            String strversiondefine = MiddlewareInterface.getversion;
+            String strversiondefine = MiddlewareInterface.appVersion;
             Float flversiondefine = Float.valueOf(strversiondefine);
-            String strversioninfo = MiddlewareInterface.getversioninfo;
+            String strversioninfo = MiddlewareInterface.appVersionInfo;
 
             if (flversionname < flversiondefine) {
 
@@ -1506,7 +1512,7 @@ public class HomePageActivity extends AppCompatActivity {
 
                 // The defined version is stored as soon as the dialog is shown. The prompt
                 // therefore appears once per defined version, whichever button is pressed, until
-                // getversion rises again.
+                // appVersion rises again.
                 SharedPreferences prefs = getSharedPreferences("MY_PREFS_NAME", MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putString("versionname", strversiondefine);
@@ -4031,7 +4037,7 @@ public class HomePageActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Back closes the snowfall view first, then the share popup. Only when neither is visible
         // does it leave the screen.
-        if (mv.getVisibility() == View.VISIBLE) {
+        if (mv.getParent() != null && mv.getVisibility() == View.VISIBLE) {
             mv.setVisibility(View.GONE);
             imaqesLayout.setVisibility(View.GONE);
         } else if (inflated_share.getVisibility() == View.VISIBLE) {
@@ -4100,7 +4106,7 @@ public class HomePageActivity extends AppCompatActivity {
         while (iterator.hasNext()) {
             Map.Entry<String, String> param = iterator.next();
             bodyBuilder.append(param.getKey()).append('=')
-                    .append(param.getValue());
+                    .append(URLEncoder.encode(param.getValue() == null ? "" : param.getValue(), "UTF-8"));
             if (iterator.hasNext()) {
                 bodyBuilder.append('&');
             }
@@ -5295,9 +5301,7 @@ public void purchaseItem(){
                             String native_small_adenable = jsonobj.getString("nativesmalladenable");
                             String ad_interval = jsonobj.getString("adinterval");
                             String interstitial_ad = jsonobj.getString("interstitial_ad");
-                            // In this offline branch, interstitialAdPresentCount is read from the
-                            // "interstitial_ad" key, and listAdType is not assigned here.
-                            String interstitial_ad_present_count = jsonobj.getString("interstitial_ad");
+                            String interstitial_ad_present_count = jsonobj.getString("interstitial_ad_once_aday");
                             String banner_type = jsonobj.getString("bannertype");
                             String list_ad = jsonobj.getString("list_ad");
                             String row_count = jsonobj.getString("rowcount");
@@ -5336,6 +5340,7 @@ public void purchaseItem(){
                             MiddlewareInterface.interstitialAdPresentCount = interstitial_ad_present_count;
                             MiddlewareInterface.bannerType = banner_type;
                             MiddlewareInterface.listAdEnable = list_ad;
+                            MiddlewareInterface.listAdType = jsonobj.getString("list_bannertype");
                             MiddlewareInterface.rowCount = row_count;
 
                             MiddlewareInterface.googleBannerAd = google_banner_ad;
@@ -5418,6 +5423,9 @@ public void purchaseItem(){
                             // adjusted above. An exception in either call is caught here, so the
                             // task still ends normally.
                             showgrid();
+                            if (MiddlewareInterface.appVersion != null) {
+                                VerifyVersion(versions);
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

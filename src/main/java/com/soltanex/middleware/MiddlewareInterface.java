@@ -51,11 +51,8 @@ public class MiddlewareInterface {
         setServerBase(System.getProperty("server.base", "http://localhost:8765/"));
     }
 
-    // Version check (HomePageActivity runs it only when getversion is set)
-    public static String getversion, getversioninfo;
-
-    // Config, written by HomePageActivity's settings fetch
-    public static String appVersion = "", appVersionInfo = "";
+    // Config, written by HomePageActivity's settings fetch (the version check runs once appVersion is set)
+    public static String appVersion, appVersionInfo;
     public static String strForumUrl = "http://forum.example/simplemachinesforum/index.php?board=1.0";
     public static String strNewsurl = "";
     public static String applicationId = "YOUR_ADMOB_APP_ID";
