@@ -4,11 +4,9 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import com.soltanex.database.DataBaseHelper;
+
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 
 /**
@@ -21,20 +19,7 @@ public class ReadingPlanDBHelper {
     private SQLiteDatabase db;
 
     public ReadingPlanDBHelper(Context context) throws IOException {
-        File file = context.getDatabasePath(DB_NAME);
-        if (!file.exists()) {
-            file.getParentFile().mkdirs();
-            InputStream in = context.getAssets().open(DB_NAME);
-            OutputStream out = new FileOutputStream(file);
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-            out.close();
-            in.close();
-        }
-        db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        db = SQLiteDatabase.openDatabase(DataBaseHelper.copyFromAssets(context, DB_NAME).getPath(), null, SQLiteDatabase.OPEN_READONLY);
     }
 
     private Cursor dayOf(String table, String day) {

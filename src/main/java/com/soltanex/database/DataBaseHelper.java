@@ -31,10 +31,15 @@ public class DataBaseHelper {
     private SQLiteDatabase db;
 
     public DataBaseHelper(Context context) throws IOException {
-        File file = context.getDatabasePath(DB_NAME);
+        db = SQLiteDatabase.openDatabase(copyFromAssets(context, DB_NAME).getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+    }
+
+    /** Copies the prebuilt database asset NAME to the app's database folder once; returns that file. */
+    public static File copyFromAssets(Context context, String name) throws IOException {
+        File file = context.getDatabasePath(name);
         if (!file.exists()) {
             file.getParentFile().mkdirs();
-            InputStream in = context.getAssets().open(DB_NAME);
+            InputStream in = context.getAssets().open(name);
             OutputStream out = new FileOutputStream(file);
             byte[] buffer = new byte[8192];
             int n;
@@ -44,7 +49,7 @@ public class DataBaseHelper {
             out.close();
             in.close();
         }
-        db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        return file;
     }
 
     private static String[] args(Object... values) {

@@ -4,11 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * The Bible dictionary: the prebuilt asset dictionary.db (table ZDICTIONARY: Z_PK, Z_KEY, ZWORD,
@@ -26,19 +22,7 @@ public class DatabaseDictionary {
     }
 
     public void createDataBase() throws IOException {
-        File file = context.getDatabasePath(DB_NAME);
-        if (!file.exists()) {
-            file.getParentFile().mkdirs();
-            InputStream in = context.getAssets().open(DB_NAME);
-            OutputStream out = new FileOutputStream(file);
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-            out.close();
-            in.close();
-        }
+        DataBaseHelper.copyFromAssets(context, DB_NAME);
     }
 
     public void openDataBase() {

@@ -5,11 +5,9 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import com.soltanex.database.DataBaseHelper;
+
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * Praises and quiz questions: the prebuilt asset quiz.db, copied to the database folder by
@@ -27,19 +25,7 @@ public class DBHelper {
     }
 
     public void createDataBase() throws IOException {
-        File file = context.getDatabasePath(DB_NAME);
-        if (!file.exists()) {
-            file.getParentFile().mkdirs();
-            InputStream in = context.getAssets().open(DB_NAME);
-            OutputStream out = new FileOutputStream(file);
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-            out.close();
-            in.close();
-        }
+        DataBaseHelper.copyFromAssets(context, DB_NAME);
     }
 
     public void openDataBase() {
