@@ -1,39 +1,12 @@
-// Stand-in for Google Mobile Ads' NativeExpressAdView (play-services-ads cannot be had here): a View that
-// loads nothing and shows nothing; loadAd tells a set AdListener onAdFailedToLoad(3) (no fill).
+// Stand-in for Google Mobile Ads' NativeExpressAdView (play-services-ads cannot be had here): like the
+// AdView stand-in, a View that loads nothing and shows nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.view.View;
 
-public class NativeExpressAdView extends View {
-    private AdSize adSize;
-    private String adUnitId;
-    private AdListener adListener;
+public class NativeExpressAdView extends AdView {
 
     public NativeExpressAdView(Context context) {
         super(context);
-    }
-
-    public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
-    }
-
-    public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
-
-    public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
-    }
-
-    public void loadAd(AdRequest adRequest) {
-        if (adListener != null) {
-            adListener.onAdFailedToLoad(3);
-        }
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension(0, 0);
     }
 }
