@@ -283,10 +283,10 @@ public class ReadingPlanDetails1 extends AppCompatActivity {
 
             showTotalNumOfDays(inflateGrid, iDaysCount, iCurrentDays);
 
-            // Converts the 1-based day to a pager index, e.g. day 3 opens page 2. On 0 the
-            // position keeps its current value.
+            // Converts the 1-based day to a pager index, e.g. day 3 opens page 2; after the last
+            // day the last page. On 0 the position keeps its current value.
             if(iCurrentDays != 0)
-                iCurrentPosition = iCurrentDays - 1;
+                iCurrentPosition = Math.min(iCurrentDays, arrayListsCountChap.size()) - 1;
             try {
                 SimpleDateFormat dateFormatter = new SimpleDateFormat("d MMM yyyy");
                 Date today = new Date();
@@ -402,15 +402,16 @@ public class ReadingPlanDetails1 extends AppCompatActivity {
                         referenceTime.set(Calendar.HOUR_OF_DAY, hourOfDay);
                         referenceTime.set(Calendar.MINUTE, minute);
                         referenceTime.set(Calendar.SECOND, 0);
+                        if (referenceTime.before(Calendar.getInstance()))
+                            referenceTime.add(Calendar.DATE, 1);
                         Intent notificationIntent = new Intent(ReadingPlanDetails1.this, ReadingPlanNotificationReceiver.class);
                         // The same intent, request code 0 and FLAG_UPDATE_CURRENT return the same
                         // PendingIntent. The new alarm therefore replaces the previous one instead
                         // of adding a second reminder.
                         PendingIntent contentIntent = PendingIntent.getBroadcast(ReadingPlanDetails1.this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                         AlarmManager am = (AlarmManager) ReadingPlanDetails1.this.getSystemService(Context.ALARM_SERVICE);
-                        // The first trigger is today at the chosen time. If that time has already
-                        // passed today, AlarmManager fires it as soon as it is set, then every
-                        // INTERVAL_DAY after.
+                        // The first trigger is the next time the clock shows the chosen time
+                        // (today, or tomorrow if it has passed), then every INTERVAL_DAY after.
                         am.setRepeating(AlarmManager.RTC_WAKEUP, referenceTime.getTimeInMillis(), AlarmManager.INTERVAL_DAY, contentIntent);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -605,7 +606,6 @@ public class ReadingPlanDetails1 extends AppCompatActivity {
                         inflateGrid.setVisibility(view.GONE);
                         // Grid positions are zero-based day indexes, the same as pager indexes.
                         iCurrentPosition = position;
-                        putValueToListView(arrayListsCountChap, iCurrentPosition, iTotalDays);
                         mViewpager.setCurrentItem(iCurrentPosition);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -632,9 +632,9 @@ public class ReadingPlanDetails1 extends AppCompatActivity {
             Date date1 = formatter.parse(str1);
             Date date2 = formatter.parse(str2);
             long diff = date1.getTime() - date2.getTime();
-            // 24 * 60 * 60 * 1000 = 86,400,000 ms per day. A start date two days ago gives
-            // diffDays 2.
-            long diffDays = diff / (24 * 60 * 60 * 1000);
+            // 24 * 60 * 60 * 1000 = 86,400,000 ms per day, rounded, so a 23- or 25-hour day
+            // across a clock change still counts as one. A start date two days ago gives 2.
+            long diffDays = Math.round(diff / 86400000.0);
             String Datedays = Long.toString(diffDays);
 
             Log.e("HERE", "HERE: " + Datedays);

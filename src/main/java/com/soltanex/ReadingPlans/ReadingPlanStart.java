@@ -659,7 +659,7 @@ public class ReadingPlanStart extends AppCompatActivity {
 						arrayListSplitValue1.add("6~8");
 						arrayListSplitValue1.add("9~10");
 						arrayListSplitValue1.add("11~12");
-						arrayListSplitValue1.add("13~15");
+						arrayListSplitValue1.add("13~16");
 						arrayListSplitValue1.add("17~19");
 						arrayListSplitValue1.add("20~21");
 						arrayListSplitValue1.add("22");

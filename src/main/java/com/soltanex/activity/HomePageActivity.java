@@ -3682,7 +3682,7 @@ public class HomePageActivity extends AppCompatActivity {
                         chapternd.add("9~10");
 
                         chapternd.add("11~12");
-                        chapternd.add("13~15");
+                        chapternd.add("13~16");
                         chapternd.add("17~19");
                         chapternd.add("20~21");
 
