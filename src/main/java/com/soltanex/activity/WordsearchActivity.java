@@ -432,8 +432,9 @@ public class WordsearchActivity extends AppCompatActivity implements  Wordsearch
 
             String share_Str = "", pos_verse = "";
             verse = 0;
-            // For an image share, verse holds the lowest selected result position.
-            if (type == 3) verse = temp_arr[0];
+            // For an image share, verse holds the verse number of the highest selected result, whose
+            // chapter and book number go with it.
+            if (type == 3) verse = Integer.parseInt(arrMainlist.get(2).get(temp_arr[temp_arr.length - 1]));
 
             for (int i = 0; i < selected.size(); i++) {
                 if (selected.valueAt(i)) {
@@ -510,7 +511,7 @@ public class WordsearchActivity extends AppCompatActivity implements  Wordsearch
             new TestAsynch().execute(sb);
         }
         InputMethodManager imm = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(myFilter.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         myFilter.clearFocus();
     }
 
@@ -697,6 +698,7 @@ public class WordsearchActivity extends AppCompatActivity implements  Wordsearch
             LinearLayoutManager layoutManager = new LinearLayoutManager(WordsearchActivity.this, LinearLayoutManager.VERTICAL,false);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(wordsearchAdapter);
+            wordsearchAdapter.setClickListener(WordsearchActivity.this);
             wordsearchAdapter.notifyDataSetChanged();
             spinner_book.setEnabled(true);
 
@@ -754,22 +756,12 @@ public class WordsearchActivity extends AppCompatActivity implements  Wordsearch
             String booknotes = srs[0];
             String verseitem = srs[1];
 
-            String[] srs_str = booknotes.split(" ");
-            int i_len = srs_str.length;
-
-            // With three or more tokens, the first two are joined without a space, so "1 John 3"
-            // gives book "1John" and chapter "3". The book must then match a Book array entry,
-            // ignoring case.
-            if (i_len <= 2) {
-
-                book = srs_str[0];
-                strs[1] = srs_str[1];
-            }
-            else {
-
-                book = srs_str[0] + srs_str[1];
-                strs[1] = srs_str[2];
-            }
+            // The chapter is the last space-separated token and the book the rest, so "Song of
+            // Solomon 2" gives book "Song of Solomon" and chapter "2". The book must then match a
+            // Book array entry, ignoring case.
+            int space = booknotes.lastIndexOf(" ");
+            book = booknotes.substring(0, space);
+            strs[1] = booknotes.substring(space + 1);
 
 
             int[] temp_arr = new int[1];
