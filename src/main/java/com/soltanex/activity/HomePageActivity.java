@@ -5059,7 +5059,7 @@ public void purchaseItem(){
                     String device_model = deviceMaker + "~" + os_version;
                     // These form fields are the request body for strAdsenseuserapi. PACKAGE_NAME,
                     // versions and device_id must be set by the activity before the task runs, or
-                    // null values are sent.
+                    // empty values are sent.
                     Map<String, String> nameValuePairs = new HashMap<>();
                     nameValuePairs.put("bundleid", PACKAGE_NAME);
                     nameValuePairs.put("version", versions);
