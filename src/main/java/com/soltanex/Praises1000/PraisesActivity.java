@@ -578,8 +578,9 @@ public class PraisesActivity extends Activity implements TextToSpeech.OnInitList
     public void onDestroy() {
         // Don't forget to shutdown tts!
         if (txtSpeech != null) {
-            // stop drops any queued praises and shutdown releases the engine; the instance can't
-            // be used afterwards.
+            // The toggle is cleared so the 5-second check in playNext stops; stop drops any
+            // queued praises and shutdown releases the engine; the instance can't be used afterwards.
+            spkButton.setChecked(false);
             txtSpeech.stop();
             txtSpeech.shutdown();
         }
