@@ -241,6 +241,8 @@ public class BookmarkActivity extends AppCompatActivity {
         listview.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> adapter, View arg1, int position, long arg3) {
+                if (dataIndex(position) < 0)
+                    return true;
 
                 try {
 
@@ -282,6 +284,8 @@ public class BookmarkActivity extends AppCompatActivity {
 
             @Override
             public void onItemClick(AdapterView<?> adapter, View arg1, int position, long arg3) {
+                if (dataIndex(position) < 0)
+                    return;
                 try {
                     // While the toggle is checked a tap toggles the row's selection. Otherwise the
                     // tap opens the bookmark for the current mode.
@@ -574,6 +578,17 @@ public class BookmarkActivity extends AppCompatActivity {
 
 
     /**
+     * The bookmark index of a list row, or -1 for an "Ad" row: the list builders put an "Ad" row
+     * after every MiddlewareInterface.rowCount bookmarks.
+     */
+    private int dataIndex(int position) {
+        int rowCount = Integer.parseInt(MiddlewareInterface.rowCount);
+        if (rowCount == 0)
+            return position;
+        return position % (rowCount + 1) == rowCount ? -1 : position - position / (rowCount + 1);
+    }
+
+    /**
      * Switches to chapter mode with the same steps as the chapter tab, but does not refill the ad
      * container. It does nothing when the screen is already in chapter mode.
      */
@@ -718,7 +733,7 @@ public class BookmarkActivity extends AppCompatActivity {
                 fabDelete.setVisibility(View.VISIBLE);
                 deleteTV.setVisibility(View.VISIBLE);
                 fabcancel.setClickable(true);
-                fabcancel.setClickable(true);
+                cancelTV.setClickable(true);
                 fabDelete.setClickable(true);
                 deleteTV.setClickable(true);
             }
@@ -778,9 +793,9 @@ public class BookmarkActivity extends AppCompatActivity {
                                 Cursor cur;
                                 for (int i = 0; i < bookmarklist.size(); i++) {
 
-                                    // Selection keys are list positions, used here directly as
-                                    // indexes into getBookMarks().
-                                    cur = new_cursor.get(bookmarklist.keyAt(i));
+                                    // Selection keys are list positions, turned into indexes into
+                                    // getBookMarks().
+                                    cur = new_cursor.get(dataIndex(bookmarklist.keyAt(i)));
                                     if (cur != null) {
                                         try {
                                             cur.moveToFirst();
@@ -906,8 +921,8 @@ public class BookmarkActivity extends AppCompatActivity {
                 listForClusters.add(Bookmarks.get(i).get(0));
                 listForMonth.add(Bookmarks.get(i).get(1));
             }
-            String lBookId = (String) listForClusters.get(index);
-            int lChapterId = Integer.parseInt((String) listForMonth.get(index));
+            String lBookId = (String) listForClusters.get(dataIndex(index));
+            int lChapterId = Integer.parseInt((String) listForMonth.get(dataIndex(index)));
             Intent a = new Intent(BookmarkActivity.this, BibleDetailActivity.class);
             Bundle bundle = new Bundle();
             // Bindex carries the raw book number string, the same form goto_verse sends.
@@ -988,7 +1003,7 @@ public class BookmarkActivity extends AppCompatActivity {
             lmsg = getResources().getString(R.string.bookmark);
             for (int i = 0; i < sbaSelected.size(); i++) {
 
-                int lPosition = sbaSelected.keyAt(i);
+                int lPosition = dataIndex(sbaSelected.keyAt(i));
                 String Bookid = (String) listForClusters.get(lPosition);
                 String chapterId = (String) listForMonth.get(lPosition);
 
@@ -1390,7 +1405,7 @@ public class BookmarkActivity extends AppCompatActivity {
             pos_txt = lIntIndex + 1;
             try {
                 List<Cursor> bookmarkCursor=db.getBookMarks();
-                Cursor cursor=bookmarkCursor.get(lIntIndex);
+                Cursor cursor=bookmarkCursor.get(dataIndex(lIntIndex));
                 if(cursor!=null) {
                     try {
                         cursor.moveToFirst();

@@ -51,7 +51,7 @@ public class Highlight extends AppCompatActivity {
                 TextView row = (TextView) super.getView(position, convertView, parent);
                 ArrayList<String> item = getItem(position);
                 String reference = books[Integer.parseInt(item.get(2)) - 1] + " " + item.get(3);
-                SpannableString text = new SpannableString(reference + "\n" + item.get(0).trim());
+                SpannableString text = new SpannableString(reference + "\n" + item.get(0).replace("<br>", "\n").trim());
                 int start = reference.length() + 1;
                 Object style;
                 if (item.get(1).equalsIgnoreCase("U")) {

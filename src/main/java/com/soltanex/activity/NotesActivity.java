@@ -492,9 +492,9 @@ public class NotesActivity extends Activity {
                                 // check whether edittext is zero
                                 if (edittext.length() == 0) {
                                     Toast.makeText(getApplicationContext(), "Notes Empty", Toast.LENGTH_LONG).show();
+                                    return;
                                 }
-                                // updateNotes is called even after the empty-text toast, and it
-                                // refreshes the list through closeFAB.
+                                // updateNotes refreshes the list through closeFAB.
                                 updateNotes(edittext);
                                 try {
                                     hideKeyboard();
