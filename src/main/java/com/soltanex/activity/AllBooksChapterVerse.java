@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * (BibleDetailActivity.onActivityResult then opens that place).
  */
 public class AllBooksChapterVerse extends AppCompatActivity {
-    // chapNo is 1-based; verseNo is the verse's row on the reader page (verse - 1).
+    // chapNo is 1-based; verseNo is 0-based (verse - 1).
     public static int chapCount, bookNo, chapNo, verseNo;
 
     DataBaseHelper db;

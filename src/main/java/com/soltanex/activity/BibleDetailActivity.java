@@ -585,7 +585,9 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
                             StringBuilder strData;
                             try {
 
-                                strverse = menushareUsage(mSelectedItemsIds);
+                                // Verse-keyed selection (rows and verses differ once ad rows are in);
+                                // the chapter text below has no "<br>" either.
+                                strverse = menushareUsage(mSelectedItemsIdsMenu).replace("<br>", "");
 
                                 Cursor mcursor = null;
 
@@ -762,6 +764,7 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
                 // null otherwise.
                 chappos=cHapter;
                 lIntBookId=bookIndex;
+                lIntchapter=cHapter;
                 try{
                     gcursor_chapter=  db.getChapter(bookIndex);
 
@@ -958,8 +961,8 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
     }
 
     /**
-     * Builds the text of the selected verses. Keys are joined last to first with "~" and passed to
-     * listsorting, whose i-th entry plus one gives the 1-based verse for the i-th selection entry.
+     * Builds the text of the selected verses. Keys (verse numbers) are joined last to first with "~"
+     * and passed to listsorting, whose i-th entry gives the verse for the i-th selection entry.
      * Entries whose value is false are skipped. An empty or null selection returns "".
      */
     private String menushareUsage(SparseBooleanArray mSelectedItemsIds) {
@@ -984,7 +987,7 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
             for (int i = 0; i < selected.size(); i++) {
                 if (selected.valueAt(i)) {
                     // Also leaves the last selected verse number in the current_Pos field.
-                    current_Pos = s[i] + 1;
+                    current_Pos = s[i];
 
                     strVerse = strVerse + Select_verse(current_Pos) + "~";
 
@@ -1008,7 +1011,7 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
         String strverse = null;
 
         try {
-            SparseBooleanArray selected = mSelectedItemsIds;
+            SparseBooleanArray selected = mSelectedItemsIdsMenu;
 
             int currenPos = selected.size() - 1;
             String str = "";
@@ -1021,9 +1024,8 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
                 s = listsorting(str);
             for (int i = 0; i < selected.size(); i++) {
                 if (selected.valueAt(i)) {
-                    // s[i] + 1 turns the 0-based list position into a 1-based verse number, e.g.
-                    // position 0 gives verse 1.
-                    strverse = strverse + Select_verse(s[i] + 1);
+                    // s[i] is a verse number; its "<br>" is not read out.
+                    strverse = strverse + Select_verse(s[i]).replace("<br>", " ");
                 }
             }
         } catch (Exception e) {
@@ -1907,6 +1909,7 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
 				gcursor = cursor;
 				gcursor_chapter = cursor_chapter;
 
+				lIntchapter = 1;
 				setPreference();
 				addItemsOnSpinner_chapter(1);
 			}
@@ -2422,18 +2425,30 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
                 @Override
                 public void onClick(View v) {
                     Day();
+                    // Rebuilds the pages so the verses take the new colours.
+                    int cur = viewPager.getCurrentItem();
+                    viewPager.setAdapter(viewpagerAdapter);
+                    viewPager.setCurrentItem(cur);
                 }
             });
             btnNightMode.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Night();
+                    // Rebuilds the pages so the verses take the new colours.
+                    int cur = viewPager.getCurrentItem();
+                    viewPager.setAdapter(viewpagerAdapter);
+                    viewPager.setCurrentItem(cur);
                 }
             });
             btnDefaultMode.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Default();
+                    // Rebuilds the pages so the verses take the new colours.
+                    int cur = viewPager.getCurrentItem();
+                    viewPager.setAdapter(viewpagerAdapter);
+                    viewPager.setCurrentItem(cur);
                 }
             });
 
@@ -3297,7 +3312,9 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
          */
         @Override
         public void onBindViewHolder(final ViewHolder holder, final int position) {
-
+            // A recycled row may still show another verse's bold or marked background.
+            holder.txttitle.setTypeface(selectedFont, Typeface.NORMAL);
+            holder.txttitle.setBackgroundColor(Color.TRANSPARENT);
 
             holder.badapterlayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -3488,8 +3505,8 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
                                 try {
                                     String strVerse = "";
                                     // Keys are walked from last to first, so split("~")[0] is the
-                                    // highest selected position. Selecting positions 2 and 5 gives
-                                    // "5~2~", so the image screen opens for verse 6. With nothing
+                                    // highest selected verse. Selecting verses 2 and 5 gives
+                                    // "5~2~", so the image screen opens for verse 5. With nothing
                                     // selected the string is empty, parseInt throws, and
                                     // onBackPressed is the only thing that has run.
                                     for (int i = mSelectedItemsIdsMenu.size() - 1; i >= 0; i--) {
@@ -3512,7 +3529,7 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
                                     // this screen has already been asked to go back.
                                     onBackPressed();
 
-                                    int verse = Integer.parseInt(strVerse.split("~")[0]) + 1;
+                                    int verse = Integer.parseInt(strVerse.split("~")[0]);
                                     int bookId = lIntBookId;
                                     // chapterNoImg is a static field. The chapter sent is whatever
                                     // value was last stored there, not the pager's current page.
@@ -3724,15 +3741,6 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
                                                 ArrayList<String> strTitle = new ArrayList<String>();
                                                 int cur = viewPager.getCurrentItem();
 
-                                                try {
-                                                    SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(BibleDetailActivity.this).edit();
-                                                    // biblespos is reset to -1 in the default
-                                                    // preferences before the pager is rebuilt.
-                                                    editor.putInt("biblespos", -1);
-                                                    editor.commit();
-                                                } catch (Exception e) {
-                                                    e.printStackTrace();
-                                                }
                                                 ArrayList<ArrayList<String>> highlights = null;
 
                                                 try {
@@ -4260,13 +4268,14 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
                     String strHighlight = highlightKeys.get(i);
 
                     String strVer = strVerse.trim();
-                    // Both sides lose every space and the key also loses newlines, so differences
-                    // in spacing never block a match. Once single spaces are gone, the later
-                    // multi-space replaces change nothing. The test is a substring check: the key
-                    // "16 For God so loved" becomes "16ForGodsoloved", which contains the verse
-                    // "For God so loved" once that becomes "ForGodsoloved". Any verse whose text
-                    // appears inside a stored key gets that key's style.
-                    String strHigh = strHighlight.replaceAll("\\n", "").trim().replace(" ", "").replace("  ", "").replace("   ", "").replace("    ", "");
+                    // Both sides lose every space and the key also loses newlines and "<br>" (as the
+                    // verse did), so differences in spacing never block a match. Once single spaces
+                    // are gone, the later multi-space replaces change nothing. The test is a
+                    // substring check: the key "16 For God so loved" becomes "16ForGodsoloved",
+                    // which contains the verse "For God so loved" once that becomes
+                    // "ForGodsoloved". Any verse whose text appears inside a stored key gets that
+                    // key's style.
+                    String strHigh = strHighlight.replaceAll("\\n", "").replace("<br>", "").trim().replace(" ", "").replace("  ", "").replace("   ", "").replace("    ", "");
                     String strVers = strVer.replace(" ", "").replace("  ", "").replace("   ", "").replace("    ", "");
                     if (strHigh.trim().contains(strVers.trim())) {
                         String strHighlightColors = highlightColor.get(i);
@@ -4804,16 +4813,6 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
                             // page can be shown again afterwards.
                             int position = BibleDetailActivity.this.viewPager.getCurrentItem();
 
-                            try {
-                                SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(BibleDetailActivity.this).edit();
-                                // commit writes synchronously, so "biblespos" is already -1 when
-                                // the new adapter is created.
-                                editor.putInt("biblespos", -1);
-                                editor.commit();
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
-
                             ArrayList<ArrayList<String>> hlightstr = null;
                             try {
                                 hlightstr = BibleDetailActivity.this.db.getHighLight();
@@ -4964,14 +4963,6 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
 
                             int position = BibleDetailActivity.this.viewPager.getCurrentItem();
 
-                            try {
-                                SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(BibleDetailActivity.this).edit();
-                                editor.putInt("biblespos", -1);
-                                editor.commit();
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
-
                             ArrayList<ArrayList<String>> hlightstr = null;
                             try {
                                 hlightstr = BibleDetailActivity.this.db.getHighLight();
@@ -5011,13 +5002,6 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
                                 ArrayList<String> rtext1 = new ArrayList<String>();
                                 ArrayList<String> rtext = new ArrayList<String>();
                                 int position = BibleDetailActivity.this.viewPager.getCurrentItem();
-                                try {
-                                    SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(BibleDetailActivity.this).edit();
-                                    editor.putInt("biblespos", -1);
-                                    editor.commit();
-                                } catch (Exception e) {
-                                    e.printStackTrace();
-                                }
 
                                 ArrayList<ArrayList<String>> hlightstr = null;
                                 try {
@@ -5237,14 +5221,17 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
                 viewHolder.listView.setAdapter(v_adapter);
 
                 int pagerLastPosition = PreferenceManager.getDefaultSharedPreferences(BibleDetailActivity.this).getInt("pagerLastPosition", 0);
+                // Row of verse verseNo (0-based): each rowCount verses are followed by an "Ad" row.
+                int nRows = Integer.parseInt(MiddlewareInterface.rowCount);
+                int verseRow = nRows > 0 ? verseNo + verseNo / nRows : verseNo;
                 // Highlight and scroll only on the page saved as pagerLastPosition, and only while
                 // flags is 1. Clearing flags makes this happen once per adapter, not on every
                 // rebuild.
                 if (pagerLastPosition == position) {
                     try {
                         if (flags == 1) {
-                            v_adapter.highlightposition(verseNo);
-                            viewHolder.listView.smoothScrollToPosition(verseNo);
+                            v_adapter.highlightposition(verseRow);
+                            viewHolder.listView.smoothScrollToPosition(verseRow);
                             flags = 0;
                         }
                     } catch (Exception e) {
@@ -5257,9 +5244,9 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
                 if (verseofday_check) {
                     try {
                         v_adapter.removeSelectionbg();
-                        v_adapter.highlightposition(verseNo);
+                        v_adapter.highlightposition(verseRow);
                         v_adapter.notifyDataSetChanged();
-                        viewHolder.listView.smoothScrollToPosition(verseNo);
+                        viewHolder.listView.smoothScrollToPosition(verseRow);
                         verseofday_check = false;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -5452,16 +5439,6 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
                                 // pager to page 0. It is restored after the new adapter is set.
                                 int lIntCurrentChapter = viewPager.getCurrentItem();
 
-                                try {
-                                    SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(BibleDetailActivity.this);
-                                    SharedPreferences.Editor edit = pref.edit();
-                                    // biblespos is reset to -1 before the pager is rebuilt.
-                                    edit.putInt("biblespos", -1);
-                                    edit.commit();
-                                } catch (Exception ExC) {
-                                    ExC.printStackTrace();
-                                }
-
                                 ArrayList<ArrayList<String>> arrHighLight = null;
                                 try {
                                     arrHighLight = db.getHighLight();
@@ -5513,15 +5490,6 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
                                     ArrayList<String> listVerseNumber = new ArrayList<String>();
 
                                     int lIntCurrentChapter = viewPager.getCurrentItem();
-
-                                    try {
-                                        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(BibleDetailActivity.this);
-                                        SharedPreferences.Editor edit = pref.edit();
-                                        edit.putInt("biblespos", -1);
-                                        edit.commit();
-                                    } catch (Exception ExC) {
-                                        ExC.printStackTrace();
-                                    }
 
                                     ArrayList<ArrayList<String>> arrHighLight = null;
                                     try {
