@@ -6,16 +6,13 @@ import android.app.Activity;
 import android.view.View;
 
 public class IMBanner extends View {
-    private String appId;
     private IMBannerListener listener;
 
     public IMBanner(Activity activity, String appId) {
         super(activity);
-        this.appId = appId;
     }
 
     public void setAppId(String appId) {
-        this.appId = appId;
     }
 
     public void setIMBannerListener(IMBannerListener listener) {

@@ -8,11 +8,9 @@ import android.app.Activity;
 import com.android.billingclient.api.ConsumeParams;
 import com.android.billingclient.api.ConsumeResponseListener;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class IapConnector {
-    private final List<PurchaseServiceListener> purchaseListeners = new ArrayList<PurchaseServiceListener>();
     private final BillingService billingService = new BillingService();
 
     public IapConnector(Activity activity, List<String> nonConsumableKeys, List<String> consumableKeys,
@@ -20,7 +18,6 @@ public class IapConnector {
     }
 
     public void addPurchaseListener(PurchaseServiceListener listener) {
-        purchaseListeners.add(listener);
     }
 
     public BillingService getBillingService() {

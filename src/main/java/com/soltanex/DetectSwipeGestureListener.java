@@ -22,7 +22,7 @@ public class DetectSwipeGestureListener extends GestureDetector.SimpleOnGestureL
 
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-        if (e1 == null || activity == null)
+        if (e1 == null)
             return false;
         float dx = e2.getX() - e1.getX();
         float dy = e2.getY() - e1.getY();

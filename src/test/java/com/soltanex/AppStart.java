@@ -13,13 +13,20 @@ import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.TextView;
 
-import com.facebook.internal.FacebookInitProvider;
+import androidx.viewpager.widget.ViewPager;
 
+import com.facebook.internal.FacebookInitProvider;
+import com.soltanex.nltbible.R;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,12 +34,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
 
 /**
  * The start command (README): starts the launcher activity as a device would, writes a PNG of the screen to
  * -Dshot=PATH and prints the texts on the screen. Not a test: surefire runs it only when named with -Dtest=AppStart.
+ * Its statics are also the steps the tests share: tapping, following the started intent, reading a screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,13 +83,98 @@ public class AppStart {
     public static void settle(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             Thread.sleep(50);
         } while (System.currentTimeMillis() < end);
+        idle();
+    }
+
+    /** The config the stand-in server ships (stubs/server/config.json) with some keys changed. */
+    public static JSONObject config(Object... keyValues) throws Exception {
+        JSONObject c = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/config.json")), StandardCharsets.UTF_8));
+        for (int i = 0; i < keyValues.length; i += 2) c.put((String) keyValues[i], keyValues[i + 1]);
+        return c;
+    }
+
+    /** Runs what is due on the main thread. */
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void texts(View v, StringBuilder out) {
+    /** The intent `from` started last (null when none), taken off both of Robolectric's lists of started activities. */
+    public static Intent started(Activity from) {
+        Intent last = shadowOf(from).getNextStartedActivity();
+        ShadowActivity.IntentForResult forResult = shadowOf(from).peekNextStartedActivityForResult();
+        if (forResult != null && forResult.intent == last) shadowOf(from).getNextStartedActivityForResult();
+        return last;
+    }
+
+    /** Taps tile `position` of the home screen's grid; returns the intent it started. */
+    public static Intent tile(Activity home, int position) {
+        clickItem((GridView) home.findViewById(R.id.gridView1), position);
+        return started(home);
+    }
+
+    /** Starts the activity an intent names, as the system would, and runs what its start posted. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T follow(Intent intent) throws Exception {
+        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Starts the screen `from` started last. */
+    public static <T extends Activity> T next(Activity from) throws Exception {
+        return follow(started(from));
+    }
+
+    /** Row `position` of a list or grid, as its adapter makes it. */
+    public static View item(AdapterView<?> list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    /** Taps row `position` of a list or grid. */
+    public static void clickItem(AdapterView<?> list, int position) {
+        list.performItemClick(item(list, position), position, position);
+        idle();
+    }
+
+    /** The page a ViewPager shows once its scroll has run, as drawing would run it. */
+    public static View shownPage(ViewPager pager) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pager.computeScroll();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) return pager.getChildAt(i);
+        }
+        throw new AssertionError("no page on screen");
+    }
+
+    /** The grey background of a verse marked in the reader or being read aloud. */
+    public static boolean marked(View v) {
+        return v.getBackground() instanceof ColorDrawable && ((ColorDrawable) v.getBackground()).getColor() == 0xFFDED5CE;
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    /** The texts shown under v, one a line. */
+    public static String texts(View v) {
+        StringBuilder out = new StringBuilder();
+        texts(v, out);
+        return out.toString();
+    }
+
+    public static String texts(Activity screen) {
+        return texts(screen.getWindow().getDecorView());
+    }
+
+    private static void texts(View v, StringBuilder out) {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             out.append(((TextView) v).getText()).append('\n');
@@ -96,9 +194,7 @@ public class AppStart {
         try (FileOutputStream out = new FileOutputStream(shot)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        StringBuilder out = new StringBuilder();
-        texts(root, out);
         System.out.println("Started " + activity.getClass().getName() + "; screen written to " + shot);
-        System.out.print(out);
+        System.out.print(texts(root));
     }
 }

@@ -1,12 +1,9 @@
-// Stand-in for Google Play Billing's ConsumeParams (billingclient cannot be had here): holds the
-// purchase token to consume.
+// Stand-in for Google Play Billing's ConsumeParams (billingclient cannot be had here): what the
+// app hands to IapConnector.consumePurchase, which consumes nothing, so the token is not kept.
 package com.android.billingclient.api;
 
 public final class ConsumeParams {
-    private final String purchaseToken;
-
-    private ConsumeParams(String purchaseToken) {
-        this.purchaseToken = purchaseToken;
+    private ConsumeParams() {
     }
 
     public static Builder newBuilder() {
@@ -14,15 +11,12 @@ public final class ConsumeParams {
     }
 
     public static final class Builder {
-        private String purchaseToken;
-
         public Builder setPurchaseToken(String purchaseToken) {
-            this.purchaseToken = purchaseToken;
             return this;
         }
 
         public ConsumeParams build() {
-            return new ConsumeParams(purchaseToken);
+            return new ConsumeParams();
         }
     }
 }

@@ -21,14 +21,12 @@ import java.util.List;
  */
 public class ExpandableListAdapter extends BaseExpandableListAdapter {
 
-    Context context;
     ReadingPlanStart activity;
     ArrayList<String> listDataHeader;
     HashMap<String, List<String>> listDataChild;
 
     public ExpandableListAdapter(Context context, ReadingPlanStart activity, ArrayList<String> listDataHeader,
                                  HashMap<String, List<String>> listDataChild, int flag) {
-        this.context = context;
         this.activity = activity;
         this.listDataHeader = listDataHeader;
         this.listDataChild = listDataChild;
@@ -73,7 +71,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         TextView header = (TextView) convertView;
         if (header == null)
-            header = (TextView) LayoutInflater.from(context).inflate(R.layout.reading_plan_start_group, parent, false);
+            header = (TextView) LayoutInflater.from(activity).inflate(R.layout.reading_plan_start_group, parent, false);
         header.setText(listDataHeader.get(groupPosition));
         header.setTextColor(MiddlewareInterface.Font_color == 1 ? Color.parseColor("#999999") : Color.BLACK);
         return header;

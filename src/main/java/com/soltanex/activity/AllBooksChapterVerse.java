@@ -36,9 +36,9 @@ public class AllBooksChapterVerse extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_allbookschapterverse);
-        grid = (GridView) findViewById(R.id.allbooks_grid);
-        title = (TextView) findViewById(R.id.allbooks_title);
+        setContentView(R.layout.activity_chapter);
+        grid = (GridView) findViewById(R.id.chapter_grid);
+        title = (TextView) findViewById(R.id.chapter_title);
         books = getResources().getStringArray(R.array.Book);
         try {
             db = new DataBaseHelper(this);

@@ -74,9 +74,9 @@ public class DictionaryFragment extends Fragment {
             holder.linear_ad.setVisibility(View.GONE);
             if (word.equalsIgnoreCase("Ad")) {
                 // The row stays empty unless a banner is loaded into linear_ad (provider "1" Google,
-                // "2" Facebook, as in DictionarySearch).
+                // "2" Facebook, as in DictionarySearch; both load nothing when ad-free).
                 holder.layout.setVisibility(View.GONE);
-                if (!MiddlewareInterface.bAdFree && MiddlewareInterface.isOnline(context)) {
+                if (MiddlewareInterface.isOnline(context)) {
                     if (MiddlewareInterface.serviceProvider.equalsIgnoreCase("1"))
                         MiddlewareInterface.showGoogleAd(context, holder.linear_ad, MiddlewareInterface.googleBannerAd, MiddlewareInterface.listAdType);
                     else if (MiddlewareInterface.serviceProvider.equalsIgnoreCase("2"))

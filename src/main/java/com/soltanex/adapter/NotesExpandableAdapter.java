@@ -33,7 +33,6 @@ public class NotesExpandableAdapter extends BaseExpandableListAdapter {
     Context ctx;
     List<String> listDataHeader;
     HashMap<String, List<String>> listDataChild, listChildTag;
-    ExpandableListView expListView;
     TextView placeholder, addBtn;
     View inflatedsettingsNotes, inflatedSettingsview;
     Animation share_show, share_hide;
@@ -48,7 +47,6 @@ public class NotesExpandableAdapter extends BaseExpandableListAdapter {
         this.listDataHeader = listDataHeader;
         this.listDataChild = listDataChild;
         this.listChildTag = listChildTag;
-        this.expListView = expListView;
         this.placeholder = placeholder;
         this.inflatedsettingsNotes = inflatedsettingsNotes;
         this.share_show = share_show;
@@ -128,16 +126,14 @@ public class NotesExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * flag 1 toggles the note with this id; a deselected id is removed, so size() counts the
-     * selected notes.
+     * Toggles the note with this id (NotesActivity always passes flag 1); a deselected id is
+     * removed, so size() counts the selected notes.
      */
     public void toggleSelection(int noteId, int flag, int groupPosition) {
-        if (flag == 1) {
-            if (mSelectedItemsIds.get(noteId))
-                mSelectedItemsIds.delete(noteId);
-            else
-                mSelectedItemsIds.put(noteId, true);
-        }
+        if (mSelectedItemsIds.get(noteId))
+            mSelectedItemsIds.delete(noteId);
+        else
+            mSelectedItemsIds.put(noteId, true);
         notifyDataSetChanged();
     }
 

@@ -28,7 +28,6 @@ public class PraisesListviewAdapter extends BaseAdapter {
 
     Context ctx;
     ArrayList<String> praises, verses, numbers;
-    int pagePosition;
 
     public PraisesListviewAdapter(Context ctx, ArrayList<String> praises, ArrayList<String> verses,
                                   ArrayList<String> numbers, int pagePosition) {
@@ -36,7 +35,6 @@ public class PraisesListviewAdapter extends BaseAdapter {
         this.praises = praises;
         this.verses = verses;
         this.numbers = numbers;
-        this.pagePosition = pagePosition;
     }
 
     @Override

@@ -92,14 +92,12 @@ public class WordsearchAdapter extends RecyclerView.Adapter<WordsearchAdapter.Vi
         return results.get(0).size();
     }
 
-    // flag 1 toggles the row (the only form WordsearchActivity uses).
+    // Toggles the row (WordsearchActivity always passes flag 1).
     public void toggleSelection(int position, int flag) {
-        if (flag == 1) {
-            if (mSelectedItemsIds.get(position))
-                mSelectedItemsIds.delete(position);
-            else
-                mSelectedItemsIds.put(position, true);
-        }
+        if (mSelectedItemsIds.get(position))
+            mSelectedItemsIds.delete(position);
+        else
+            mSelectedItemsIds.put(position, true);
     }
 
     public void removeSelection() {

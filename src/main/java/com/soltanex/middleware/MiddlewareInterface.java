@@ -162,19 +162,14 @@ public class MiddlewareInterface {
     public void loadGoogleInterstitialAd(Context context, String adUnitId, String counterKey) {
         if (bAdFree) return;
         googleInterstitialAdView = new InterstitialAd(context);
-        countInterstitial(context, counterKey);
-    }
-
-    public void setFbInterstitialAd(Context context, String placementId, String counterKey) {
-        if (bAdFree) return;
-        googleInterstitialAdView = new InterstitialAd(context);
-        countInterstitial(context, counterKey);
-    }
-
-    private static void countInterstitial(Context context, String counterKey) {
-        if (counterKey == null || counterKey.trim().length() == 0) return;
+        if (counterKey.trim().length() == 0) return;
         SharedPreferenceUtility prefs = SharedPreferenceUtility.getInstance(context);
         prefs.putInt(counterKey, prefs.getInt(counterKey) + 1);
+    }
+
+    /** The Facebook interstitial: the same stand-in, kept and counted alike. */
+    public void setFbInterstitialAd(Context context, String placementId, String counterKey) {
+        loadGoogleInterstitialAd(context, placementId, counterKey);
     }
 
     public static boolean isOnline(Context context) {

@@ -8,7 +8,8 @@ import java.util.concurrent.Executors;
 
 /**
  * Small copy of android.os.AsyncTask: doInBackground runs on an executor's thread; onPreExecute runs
- * on the calling (main) thread, onProgressUpdate and onPostExecute on the main thread.
+ * on the calling (main) thread, onPostExecute on the main thread. onProgressUpdate is only the hook
+ * WordsearchActivity overrides: nothing publishes progress.
  */
 public abstract class AsyncTask<Params, Progress, Result> {
 
@@ -26,15 +27,6 @@ public abstract class AsyncTask<Params, Progress, Result> {
     }
 
     protected void onPostExecute(Result result) {
-    }
-
-    /** Hands values to onProgressUpdate on the main thread (call from doInBackground). */
-    protected final void publishProgress(final Progress... values) {
-        MAIN.post(new Runnable() {
-            public void run() {
-                onProgressUpdate(values);
-            }
-        });
     }
 
     public final AsyncTask<Params, Progress, Result> execute(Params... params) {

@@ -1,5 +1,12 @@
 package com.soltanex.audio;
 
+import static com.soltanex.AppStart.clickItem;
+import static com.soltanex.AppStart.follow;
+import static com.soltanex.AppStart.idle;
+import static com.soltanex.AppStart.item;
+import static com.soltanex.AppStart.next;
+import static com.soltanex.AppStart.text;
+import static com.soltanex.AppStart.tile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -22,7 +29,6 @@ import android.preference.PreferenceManager;
 import android.speech.tts.TextToSpeech;
 import android.text.Html;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -74,75 +80,34 @@ public class AudioJobsTest {
         ShadowTextToSpeech.addLanguageAvailability(Locale.US);
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps tile `position` of the home grid and returns the intent it started. */
-    static Intent tile(Activity home, int position) {
-        GridView grid = (GridView) home.findViewById(R.id.gridView1);
-        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
-        idle();
-        return shadowOf(home).getNextStartedActivity();
-    }
-
-    static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        idle();
-        return activity;
-    }
-
-    static void click(AdapterView<?> list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        idle();
-    }
-
-    static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static View row(AdapterView<?> list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
-    /** The page the pager shows once it has scrolled there. */
+    /** The praises list of the page the pager shows once it has scrolled there. */
     static ListView shownPage(ViewPager pager) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        pager.computeScroll(); // a smooth scroll moves on when the pager is drawn
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View page = pager.getChildAt(i);
-            if (page.getLeft() == pager.getScrollX()) return (ListView) page.findViewById(R.id.listView);
-        }
-        return null;
+        return (ListView) AppStart.shownPage(pager).findViewById(R.id.listView);
     }
 
     // 1. 1000 Praises
     @Test
     public void praisesPagesGridVerseAndBack() throws Exception {
         Intent intent = tile(AppStart.launch(), 5);
-        PraisesActivity praises = start(PraisesActivity.class, intent);
+        PraisesActivity praises = follow(intent);
         ViewPager pager = (ViewPager) praises.findViewById(R.id.praises_pager);
         ListView page = shownPage(pager);
         assertEquals(10, page.getAdapter().getCount());
-        assertEquals("1. God who made the sky and the land", text(row(page, 0), R.id.praise_txt));
-        assertEquals("Genesis 1:1", text(row(page, 0), R.id.praise_verse_txt));
+        assertEquals("1. God who made the sky and the land", text(item(page, 0), R.id.praise_txt));
+        assertEquals("Genesis 1:1", text(item(page, 0), R.id.praise_verse_txt));
 
         praises.findViewById(R.id.pagesLayout).performClick();
         View grid = praises.findViewById(R.id.inflateGrid);
         assertEquals(View.VISIBLE, grid.getVisibility());
-        click((GridView) praises.findViewById(R.id.grid_view), 2);
+        clickItem((GridView) praises.findViewById(R.id.grid_view), 2);
         assertEquals(View.GONE, grid.getVisibility());
         assertEquals(2, pager.getCurrentItem());
         page = shownPage(pager);
-        assertEquals("30. God whose love waits patiently and acts kindly", text(row(page, 9), R.id.praise_txt));
+        assertEquals("30. God whose love waits patiently and acts kindly", text(item(page, 9), R.id.praise_txt));
 
-        row(page, 9).findViewById(R.id.praise_verse_txt).performClick();
+        item(page, 9).findViewById(R.id.praise_verse_txt).performClick();
         Intent verse = shadowOf(praises).getNextStartedActivityForResult().intent;
-        BibleDetailActivity reader = start(BibleDetailActivity.class, verse);
+        BibleDetailActivity reader = follow(verse);
         assertEquals("46", verse.getStringExtra("Bindex"));
         reader.onBackPressed();
         assertEquals(11, shadowOf(reader).getResultCode());
@@ -151,10 +116,10 @@ public class AudioJobsTest {
         assertFalse(praises.isFinishing());
         assertEquals(2, pager.getCurrentItem());
 
-        row(shownPage(pager), 0).findViewById(R.id.praise_verse_txt).performClick();
+        item(shownPage(pager), 0).findViewById(R.id.praise_verse_txt).performClick();
         verse = shadowOf(praises).getNextStartedActivityForResult().intent;
         assertEquals("Isaiah", app.getResources().getStringArray(R.array.Book)[Integer.parseInt(verse.getStringExtra("Bindex")) - 1]);
-        reader = start(BibleDetailActivity.class, verse);
+        reader = follow(verse);
         reader.findViewById(R.id.homeImg).performClick();
         shadowOf(praises).receiveResult(verse, shadowOf(reader).getResultCode(), shadowOf(reader).getResultIntent());
         assertTrue(praises.isFinishing());
@@ -206,17 +171,16 @@ public class AudioJobsTest {
         praises.findViewById(R.id.pagesLayout).performClick();
         GridView grid = (GridView) praises.findViewById(R.id.grid_view);
         assertEquals(100, grid.getAdapter().getCount());
-        click(grid, 99);
+        clickItem(grid, 99);
         ListView page = shownPage((ViewPager) praises.findViewById(R.id.praises_pager));
-        assertEquals("1000. God who is with the generations of the righteous", text(row(page, 9), R.id.praise_txt));
-        assertEquals("Psalms 14:5", text(row(page, 9), R.id.praise_verse_txt));
+        assertEquals("1000. God who is with the generations of the righteous", text(item(page, 9), R.id.praise_txt));
+        assertEquals("Psalms 14:5", text(item(page, 9), R.id.praise_verse_txt));
     }
 
     /** Row whose verse is marked as being read, or -1. */
     static int marked(ListView verses) {
         for (int i = 0; i < verses.getAdapter().getCount(); i++) {
-            View v = row(verses, i).findViewById(R.id.audioadapterlayout);
-            if (v.getBackground() instanceof ColorDrawable && ((ColorDrawable) v.getBackground()).getColor() == 0xFFDED5CE) return i;
+            if (AppStart.marked(item(verses, i).findViewById(R.id.audioadapterlayout))) return i;
         }
         return -1;
     }
@@ -236,11 +200,11 @@ public class AudioJobsTest {
     // 2. Audio Bible
     @Test
     public void audioBiblePicksBookAndChapterReadsInOrderAndStops() throws Exception {
-        AudioBibleActivity audio = start(AudioBibleActivity.class, tile(AppStart.launch(), 6));
-        click((ListView) audio.findViewById(R.id.audio_book_list), 18);
+        AudioBibleActivity audio = follow(tile(AppStart.launch(), 6));
+        clickItem((ListView) audio.findViewById(R.id.audio_book_list), 18);
         GridView chapters = (GridView) audio.findViewById(R.id.audio_chapter_grid);
         assertEquals(150, chapters.getAdapter().getCount());
-        click(chapters, 22);
+        clickItem(chapters, 22);
         assertEquals("Psalms 23", text(audio, R.id.audio_title));
         ListView verses = (ListView) audio.findViewById(R.id.audio_verse_list);
         assertEquals(6, verses.getAdapter().getCount());
@@ -268,9 +232,9 @@ public class AudioJobsTest {
 
     @Test
     public void audioBibleBackStepsOutAndAnEmptyChapterIsNotPlayed() throws Exception {
-        AudioBibleActivity audio = start(AudioBibleActivity.class, new Intent(app, AudioBibleActivity.class).putExtra("condition", false));
-        click((ListView) audio.findViewById(R.id.audio_book_list), 0);
-        click((GridView) audio.findViewById(R.id.audio_chapter_grid), 2);
+        AudioBibleActivity audio = follow(new Intent(app, AudioBibleActivity.class).putExtra("condition", false));
+        clickItem((ListView) audio.findViewById(R.id.audio_book_list), 0);
+        clickItem((GridView) audio.findViewById(R.id.audio_chapter_grid), 2);
         assertEquals("Genesis 3", text(audio, R.id.audio_title));
         audio.findViewById(R.id.audio_play).performClick();
         idle();
@@ -291,9 +255,9 @@ public class AudioJobsTest {
     public void readerAudioButtonPlaysItsChapter() throws Exception {
         Intent open = new Intent(app, BibleDetailActivity.class).putExtra("Bindex", "46").putExtra("Bspos", 13)
                 .putExtra("flag_verse", 1).putExtra("verseofday_check", true);
-        BibleDetailActivity reader = start(BibleDetailActivity.class, open);
+        BibleDetailActivity reader = follow(open);
         reader.findViewById(R.id.gotoaudio).performClick();
-        AudioBibleActivity audio = start(AudioBibleActivity.class, shadowOf(reader).getNextStartedActivity());
+        AudioBibleActivity audio = next(reader);
         assertEquals("1 Corinthians 13", text(audio, R.id.audio_title));
         assertEquals(5, shadowOf(MusicService.tts).getSpokenTextList().size());
         assertTrue(shadowOf(MusicService.tts).getLastSpokenText().startsWith("It is not rude"));
@@ -305,19 +269,19 @@ public class AudioJobsTest {
         DataBaseHelper db = new DataBaseHelper(app);
         db.addPlaylist("Psalms 23");
         db.addPlaylist("Genesis 2");
-        PlayListActivity list = start(PlayListActivity.class, tile(AppStart.launch(), 7));
+        PlayListActivity list = follow(tile(AppStart.launch(), 7));
         ListView rows = (ListView) list.findViewById(R.id.playlist_list);
         assertEquals(2, rows.getAdapter().getCount());
-        assertEquals("Genesis 2", text(row(rows, 1), R.id.share_txtv));
-        click(rows, 1);
-        AudioBibleActivity audio = start(AudioBibleActivity.class, shadowOf(list).getNextStartedActivity());
+        assertEquals("Genesis 2", text(item(rows, 1), R.id.share_txtv));
+        clickItem(rows, 1);
+        AudioBibleActivity audio = next(list);
         assertEquals("Genesis 2", text(audio, R.id.audio_title));
         assertTrue(shadowOf(MusicService.tts).getSpokenTextList().get(0).startsWith("So the sky, the land"));
     }
 
     @Test
     public void playlistWithNothingPlayedSaysSo() throws Exception {
-        PlayListActivity list = start(PlayListActivity.class, tile(AppStart.launch(), 7));
+        PlayListActivity list = follow(tile(AppStart.launch(), 7));
         assertEquals(0, ((ListView) list.findViewById(R.id.playlist_list)).getAdapter().getCount());
         assertEquals(View.VISIBLE, list.findViewById(R.id.playlist_empty).getVisibility());
         assertEquals("No chapters played yet", text(list, R.id.playlist_empty));
@@ -326,7 +290,7 @@ public class AudioJobsTest {
     // 4. Quiz
     @Test
     public void quizMarksAnswersAndScores() throws Exception {
-        QuizSplashActivity quiz = start(QuizSplashActivity.class, tile(AppStart.launch(), 8));
+        QuizSplashActivity quiz = follow(tile(AppStart.launch(), 8));
         assertEquals("Question 1 of 9", text(quiz, R.id.quiz_count));
         assertEquals("Which book of the Bible comes first?", text(quiz, R.id.quiz_question));
         Button next = (Button) quiz.findViewById(R.id.quiz_next);
@@ -355,7 +319,7 @@ public class AudioJobsTest {
     // 5. Reminder
     @Test
     public void reminderNotifiesAndOpensTodaysVerse() throws Exception {
-        Activity reminder = start(com.soltanex.Reminder.activities.MainActivity.class, tile(AppStart.launch(), 9));
+        Activity reminder = follow(tile(AppStart.launch(), 9));
         reminder.findViewById(R.id.reminder_switch).performClick();
         Button time = (Button) reminder.findViewById(R.id.reminder_time_btn);
         time.performClick();
@@ -375,21 +339,21 @@ public class AudioJobsTest {
         idle();
         Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
         Cursor today = new DataBaseHelper(app).getVerseOfDay(Calendar.getInstance().get(Calendar.DAY_OF_YEAR));
-        HomePageActivity home = start(HomePageActivity.class, shadowOf(n.contentIntent).getSavedIntent());
+        HomePageActivity home = follow(shadowOf(n.contentIntent).getSavedIntent());
         Intent verse = shadowOf(home).getNextStartedActivity();
         assertEquals(BibleDetailActivity.class.getName(), verse.getComponent().getClassName());
         assertEquals("" + today.getInt(today.getColumnIndex("Book")), verse.getStringExtra("Bindex"));
         assertEquals(today.getInt(today.getColumnIndex("Chapter")), verse.getIntExtra("Bspos", 0));
         assertEquals(today.getInt(today.getColumnIndex("Version")), verse.getIntExtra("flag_verse", 0));
-        start(BibleDetailActivity.class, verse);
+        follow(verse);
     }
 
     @Test
-    public void reminderPastTimeWaitsForTomorrowAndOffCancels() {
+    public void reminderPastTimeWaitsForTomorrowAndOffCancels() throws Exception {
         Calendar now = Calendar.getInstance();
         String past = String.format(Locale.US, "%02d:%02d", now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE));
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("reminder_time", past).commit();
-        Activity reminder = start(com.soltanex.Reminder.activities.MainActivity.class, new Intent());
+        Activity reminder = follow(new Intent(app, com.soltanex.Reminder.activities.MainActivity.class));
         View on = reminder.findViewById(R.id.reminder_switch);
         on.performClick();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
@@ -402,7 +366,7 @@ public class AudioJobsTest {
     // 6. Verse of the Day history
     @Test
     public void verseHistoryListsDaysAndOpensTheVerse() throws Exception {
-        VerseHistoryActivity history = start(VerseHistoryActivity.class, tile(AppStart.launch(), 10));
+        VerseHistoryActivity history = follow(tile(AppStart.launch(), 10));
         ListView rows = (ListView) history.findViewById(R.id.history_list);
         int days = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
         assertEquals(days, rows.getAdapter().getCount());
@@ -412,12 +376,12 @@ public class AudioJobsTest {
             Cursor day = db.getVerseOfDay(days - position);
             int book = day.getInt(day.getColumnIndex("Book"));
             String ref = books[book - 1] + " " + day.getInt(day.getColumnIndex("Chapter")) + ":" + day.getInt(day.getColumnIndex("Version"));
-            assertTrue(((TextView) row(rows, position)).getText().toString().contains(ref));
-            click(rows, position);
+            assertTrue(((TextView) item(rows, position)).getText().toString().contains(ref));
+            clickItem(rows, position);
             Intent verse = shadowOf(history).getNextStartedActivity();
             assertEquals("" + book, verse.getStringExtra("Bindex"));
             assertEquals(day.getInt(day.getColumnIndex("Version")), verse.getIntExtra("flag_verse", 0));
-            start(BibleDetailActivity.class, verse);
+            follow(verse);
         }
     }
 
@@ -453,13 +417,13 @@ public class AudioJobsTest {
         assertEquals("" + book, verse.getStringExtra("Bindex"));
         assertEquals(today.getInt(today.getColumnIndex("Chapter")), verse.getIntExtra("Bspos", 0));
         assertEquals(today.getInt(today.getColumnIndex("Version")), verse.getIntExtra("flag_verse", 0));
-        start(BibleDetailActivity.class, verse);
+        follow(verse);
 
         View popup = home.findViewById(R.id.inflatedshare_mainpage);
         ListView types = (ListView) home.findViewById(R.id.popup_sharingtype_list);
         home.findViewById(R.id.verseofday_txt).performLongClick();
         assertEquals(View.VISIBLE, popup.getVisibility());
-        click(types, 0);
+        clickItem(types, 0);
         Intent send = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         String body = send.getStringExtra(Intent.EXTRA_TEXT);
@@ -467,7 +431,7 @@ public class AudioJobsTest {
         assertEquals(View.GONE, popup.getVisibility());
 
         home.findViewById(R.id.verseofday_txt).performLongClick();
-        click(types, 1);
+        clickItem(types, 1);
         ShadowActivity.IntentForResult facebook = shadowOf(home).getNextStartedActivityForResult();
         assertEquals("com.facebook.FacebookActivity", facebook.intent.getComponent().getClassName());
         assertEquals(64207, facebook.requestCode);
@@ -490,9 +454,9 @@ public class AudioJobsTest {
     public void dailyReadingLaunchOpensStoredChapter() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("daily_book", 19).putInt("daily_chapter", 23)
                 .putInt("daily_verse", 4).putString("message", "Psalms 23:4 for today").commit();
-        HomePageActivity home = start(HomePageActivity.class, new Intent(app, HomePageActivity.class).putExtra("flags", true));
+        HomePageActivity home = follow(new Intent(app, HomePageActivity.class).putExtra("flags", true));
         assertTrue(home.isFinishing());
-        DailyReadingActivity daily = start(DailyReadingActivity.class, shadowOf(home).getNextStartedActivity());
+        DailyReadingActivity daily = next(home);
         assertEquals("Psalms 23:4 for today", text(daily, R.id.daily_title));
         ListView verses = (ListView) daily.findViewById(R.id.daily_list);
         assertEquals(6, verses.getAdapter().getCount());

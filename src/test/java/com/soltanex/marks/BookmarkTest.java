@@ -3,7 +3,6 @@ package com.soltanex.marks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -20,6 +19,7 @@ import com.soltanex.AppStart;
 import com.soltanex.database.DataBaseHelper;
 import com.soltanex.middleware.MiddlewareInterface;
 import com.soltanex.nltbible.R;
+import com.soltanex.reader.Reader;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,17 +37,18 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class BookmarkTest {
     static final String PS23_4 = "Psalms 23 : 4", JN3_2 = "John 3 : 2", GN1_3 = "Genesis 1 : 3";
+    static final int FAVOURITES = 16; // the home tile
     Activity home, bm;
     ListView list;
+    DataBaseHelper db;
 
     @Before
     public void setUp() throws Exception {
         home = AppStart.launch();
         // What the reader's Bookmark button and its chapter bookmark button store.
-        DataBaseHelper db = Marks.db();
+        db = new DataBaseHelper(home);
         db.setBookMark(19, 23, 4, 0); db.setBookMark(43, 3, 2, 0); db.setBookMark(1, 1, 3, 0);
         db.setChpaterBookmark(45, 8, 0); db.setChpaterBookmark(20, 3, 0); db.setChpaterBookmark(1, 2, 0);
-        db.close();
     }
 
     @After
@@ -56,7 +57,7 @@ public class BookmarkTest {
     }
 
     void open() throws Exception {
-        bm = Marks.start(Marks.tile(home, Marks.FAVOURITES));
+        bm = AppStart.follow(AppStart.tile(home, FAVOURITES));
         list = (ListView) bm.findViewById(android.R.id.list);
     }
 
@@ -64,7 +65,7 @@ public class BookmarkTest {
     List<String> rows() {
         List<String> out = new ArrayList<String>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
+            View row = AppStart.item(list, i);
             String reference = ((TextView) row.findViewById(R.id.bmbookchapverse)).getText().toString();
             if (row.findViewById(R.id.layout).getVisibility() != View.VISIBLE) out.add("Ad");
             else out.add(reference.contains(":") ? reference : ((TextView) row.findViewById(R.id.bmVerse)).getText().toString());
@@ -73,21 +74,20 @@ public class BookmarkTest {
     }
 
     Intent tapRow(int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
-        Marks.idle();
-        return shadowOf(bm).getNextStartedActivity();
+        AppStart.clickItem(list, position);
+        return AppStart.started(bm);
     }
 
     void longPress(int position) {
-        list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(position, null, list), position, 0);
-        Marks.idle();
+        list.getOnItemLongClickListener().onItemLongClick(list, AppStart.item(list, position), position, 0);
+        AppStart.idle();
     }
 
     void deleteAndConfirm() {
         bm.findViewById(R.id.deleteFAB).performClick();
-        Marks.idle();
+        AppStart.idle();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Marks.idle();
+        AppStart.idle();
     }
 
     boolean selecting() {
@@ -95,20 +95,16 @@ public class BookmarkTest {
     }
 
     /** The stored verse bookmarks, "book:chapter:verse". */
-    static List<String> verseBookmarks() throws Exception {
+    List<String> verseBookmarks() {
         List<String> out = new ArrayList<String>();
-        DataBaseHelper db = Marks.db();
         for (Cursor c : db.getBookMarks()) out.add(c.getString(0) + ":" + c.getString(1) + ":" + c.getString(2));
-        db.close();
         return out;
     }
 
     /** The stored chapter bookmarks, "book:chapter". */
-    static List<String> chapterBookmarks() throws Exception {
+    List<String> chapterBookmarks() {
         List<String> out = new ArrayList<String>();
-        DataBaseHelper db = Marks.db();
         for (ArrayList<String> row : db.getBookMarkChapter()) out.add(row.get(0) + ":" + row.get(1));
-        db.close();
         return out;
     }
 
@@ -123,17 +119,25 @@ public class BookmarkTest {
         bm.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
         bm.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_MOVE, (from + to) / 2, y, 0));
         bm.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, to, y, 0));
-        Marks.idle();
+        AppStart.idle();
+    }
+
+    /** A finger tap on a view (a click only if the view takes clicks). */
+    static void tap(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 2, 2, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 2, 2, 0));
+        AppStart.idle();
     }
 
     @Test
     public void aVerseBookmarkOpensInTheReaderAtItsVerse() throws Exception {
         open();
         assertEquals(Arrays.asList(PS23_4, JN3_2, GN1_3), rows());
-        Activity reader = Marks.start(tapRow(1));
-        assertEquals(Arrays.asList("John 3", "2 He came to Jesus at night and said: Teacher, we know God has sent you, "
-                + "for no one could do your signs unless God were with him."), Marks.readerAt(reader));
-        assertEquals("Psalms 23", Marks.readerAt(Marks.start(tapRow(0))).get(0));
+        Activity reader = AppStart.follow(tapRow(1));
+        assertEquals("John 3", Reader.title(reader));
+        assertEquals(Arrays.asList("2 He came to Jesus at night and said: Teacher, we know God has sent you, "
+                + "for no one could do your signs unless God were with him."), Reader.marked(reader));
     }
 
     @Test
@@ -143,7 +147,7 @@ public class BookmarkTest {
         assertEquals(Arrays.asList("Romans 8", "Proverbs 3", "Genesis 2"), rows());
         Intent chapter = tapRow(1);
         assertEquals(0, chapter.getIntExtra("flag_verse", -1));
-        assertEquals("Proverbs 3", Marks.readerAt(Marks.start(chapter)).get(0));
+        assertEquals("Proverbs 3", Reader.title(AppStart.follow(chapter)));
         swipe(false);
         assertEquals(Arrays.asList(PS23_4, JN3_2, GN1_3), rows());
         bm.findViewById(R.id.chapter_head).performClick();
@@ -183,11 +187,11 @@ public class BookmarkTest {
         open();
         longPress(0);
         assertTrue(selecting());
-        Marks.tap(bm.findViewById(R.id.cancelFab));
+        tap(bm.findViewById(R.id.cancelFab));
         assertFalse(selecting());
         longPress(1);
         assertTrue(selecting());
-        Marks.tap(bm.findViewById(R.id.cancelTV));
+        tap(bm.findViewById(R.id.cancelTV));
         assertFalse(selecting());
         assertFalse(((ToggleButton) bm.findViewById(R.id.deleteBtn)).isChecked());
         assertEquals(3, verseBookmarks().size());
@@ -195,9 +199,7 @@ public class BookmarkTest {
 
     @Test
     public void deleteNeedsASelectionAndABookmark() throws Exception {
-        DataBaseHelper db = Marks.db();
         for (ArrayList<String> row : db.getBookMarkChapter()) db.deleteBookMarkChapter(row.get(0), row.get(1), "1");
-        db.close();
         open();
         bm.findViewById(R.id.deleteBtn).performClick();
         bm.findViewById(R.id.deleteFAB).performClick();

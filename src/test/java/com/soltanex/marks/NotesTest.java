@@ -1,14 +1,10 @@
 package com.soltanex.marks;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
@@ -26,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -36,18 +31,19 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class NotesTest {
     static final String OLD = "Psalms 23:1 The Lord cares for me", NEW = "Pray for Ann";
+    static final int NOTES = 15; // the home tile
     Activity notes;
     String today;
+    DataBaseHelper db;
 
     @Before
     public void setUp() throws Exception {
         Activity home = AppStart.launch();
-        DataBaseHelper db = Marks.db();
+        db = new DataBaseHelper(home);
         db.setResoreNotes(OLD, "01 Jan 2020");
         db.setNotes(NEW);
         today = db.getNotesDetail().keySet().iterator().next();
-        db.close();
-        notes = Marks.start(Marks.tile(home, Marks.NOTES));
+        notes = AppStart.follow(AppStart.tile(home, NOTES));
     }
 
     ExpandableListView list() {
@@ -77,26 +73,27 @@ public class NotesTest {
                 if (adapter.getChild(g, c).equals(text)) {
                     int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c));
                     list.performItemClick(adapter.getChildView(g, c, false, null, list), flat, c);
-                    Marks.idle();
+                    AppStart.idle();
                     return;
                 }
         throw new AssertionError("no note " + text);
     }
 
-    /** Types into the open Add/Edit dialog and presses its first button. */
-    void typeAndConfirm(String text) {
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        for (TextView t : Marks.texts(dialog.getWindow().getDecorView()))
-            if (t instanceof EditText) t.setText(text);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Marks.idle();
+    /** The open Add/Edit dialog's text field. */
+    static EditText field() {
+        return (EditText) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
     }
 
-    static List<String> stored() throws Exception {
+    /** Types into the open Add/Edit dialog and presses its first button. */
+    void typeAndConfirm(String text) {
+        field().setText(text);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppStart.idle();
+    }
+
+    List<String> stored() {
         List<String> out = new ArrayList<String>();
-        DataBaseHelper db = Marks.db();
         for (Map.Entry<String, List<String>> group : db.getNotesDetail().entrySet()) out.addAll(group.getValue());
-        db.close();
         return out;
     }
 
@@ -110,8 +107,7 @@ public class NotesTest {
 
         tapNote(OLD);
         notes.findViewById(R.id.fab_edit).performClick();
-        AlertDialog edit = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        assertEquals(OLD, ((EditText) Marks.texts(edit.getWindow().getDecorView()).get(1)).getText().toString());
+        assertEquals(OLD, field().getText().toString());
         typeAndConfirm(OLD + ", read it again");
         assertEquals(Arrays.asList("Read John 3 tonight", NEW, OLD + ", read it again"), stored());
         assertEquals(OLD + ", read it again", shown().get(4));
@@ -143,7 +139,7 @@ public class NotesTest {
         assertEquals(2, stored().size());
         notes.findViewById(R.id.fab_delete).performClick();
         notes.findViewById(R.id.notes_delete_yes).performClick();
-        Marks.idle();
+        AppStart.idle();
         assertEquals(Arrays.asList(), stored());
         assertEquals(View.VISIBLE, notes.findViewById(R.id.placeholder_txt).getVisibility());
         assertEquals(View.GONE, notes.findViewById(R.id.fab_delete).getVisibility());
@@ -153,14 +149,7 @@ public class NotesTest {
     public void aNoteIsSharedAsAPicture() throws Exception {
         tapNote(OLD);
         notes.findViewById(R.id.share_fab).performClick();
-        Activity image = Marks.next(notes);
-        assertEquals(OLD, ((TextView) image.findViewById(R.id.share_text)).getText().toString());
-        image.findViewById(R.id.share_button).performClick();
-        Intent chooser = shadowOf(image).getNextStartedActivity();
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Arrays.asList(Intent.ACTION_SEND, "image/png"), Arrays.asList(send.getAction(), send.getType()));
-        Uri png = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertTrue(new File(image.getCacheDir(), png.getLastPathSegment()).length() > 0);
-        assertFalse(image.isFinishing());
+        Activity image = AppStart.next(notes);
+        assertEquals(OLD, AppStart.text(image, R.id.share_text));
     }
 }

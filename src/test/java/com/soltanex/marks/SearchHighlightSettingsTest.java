@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.graphics.Typeface;
 import android.preference.PreferenceManager;
 import android.text.Spanned;
@@ -18,17 +19,20 @@ import android.text.style.StyleSpan;
 import android.text.style.UnderlineSpan;
 import android.util.TypedValue;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.soltanex.AppStart;
 import com.soltanex.database.DataBaseHelper;
 import com.soltanex.middleware.MiddlewareInterface;
 import com.soltanex.nltbible.R;
+import com.soltanex.reader.Reader;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +49,8 @@ import java.util.List;
 public class SearchHighlightSettingsTest {
     static final String PS23_4 = "4 Though I pass through the valley of deepest shadow, no fear takes hold of me, "
             + "for you stay beside me;your staff and rod keep me steady.";
+    // Home tiles of the default menu (free, quiz at the bottom): showActivity in HomePageActivity.
+    static final int SEARCH = 13, HIGHLIGHT = 17, SETTINGS = 19;
     Activity home;
 
     @Before
@@ -52,22 +58,30 @@ public class SearchHighlightSettingsTest {
         home = AppStart.launch();
     }
 
+    /** Fills in the Search screen and taps Go; returns the started intent (null when refused). */
+    static Intent search(Activity search, int book, String chapter, String verse) {
+        ((Spinner) search.findViewById(R.id.search_book)).setSelection(book - 1);
+        ((EditText) search.findViewById(R.id.search_chapter)).setText(chapter);
+        ((EditText) search.findViewById(R.id.search_verse)).setText(verse);
+        search.findViewById(R.id.search_go).performClick();
+        AppStart.idle();
+        return AppStart.started(search);
+    }
+
     @Test
     public void searchOpensTheReaderAtTheVerse() throws Exception {
-        Activity search = Marks.start(Marks.tile(home, Marks.SEARCH));
-        assertEquals(Arrays.asList("Psalms 23", PS23_4), Marks.readerAt(Marks.start(Marks.search(search, 19, "23", "4"))));
-        assertEquals(Arrays.asList("John 3", "2 He came to Jesus at night and said: Teacher, we know God has sent you, "
-                + "for no one could do your signs unless God were with him."),
-                Marks.readerAt(Marks.start(Marks.search(search, 43, "3", "2"))));
+        Activity reader = AppStart.follow(search(AppStart.follow(AppStart.tile(home, SEARCH)), 19, "23", "4"));
+        assertEquals("Psalms 23", Reader.title(reader));
+        assertEquals(Arrays.asList(PS23_4), Reader.marked(reader));
     }
 
     @Test
     public void searchRefusesAnEmptyOrOutOfRangeNumber() throws Exception {
-        Activity search = Marks.start(Marks.tile(home, Marks.SEARCH));
+        Activity search = AppStart.follow(AppStart.tile(home, SEARCH));
         String[][] cases = {{"", "1", "Enter a chapter from 1 to 150"}, {"151", "1", "Enter a chapter from 1 to 150"},
                 {"23", "", "Enter a verse from 1 to 6"}, {"23", "7", "Enter a verse from 1 to 6"}, {"1", "1", "This chapter has no verses"}};
         for (String[] c : cases) {
-            assertNull(Marks.search(search, 19, c[0], c[1]));
+            assertNull(search(search, 19, c[0], c[1]));
             assertEquals(c[2], ShadowToast.getTextOfLatestToast());
         }
     }
@@ -86,41 +100,41 @@ public class SearchHighlightSettingsTest {
 
     @Test
     public void highlightListsTheVersesInTheirStylesAndOpensTheirChapter() throws Exception {
-        Activity empty = Marks.start(Marks.tile(home, Marks.HIGHLIGHT));
+        Activity empty = AppStart.follow(AppStart.tile(home, HIGHLIGHT));
         assertEquals(View.VISIBLE, empty.findViewById(R.id.highlight_empty).getVisibility());
-        // What the reader's More panel stores: the verse as Select_verse gives it, and the style.
-        DataBaseHelper db = Marks.db();
-        db.setHighlight("19", "23", Marks.verseKey(19, 23, 4), "#FFFF00");
-        db.setHighlight("43", "3", Marks.verseKey(43, 3, 2), "U");
-        db.setHighlight("1", "1", Marks.verseKey(1, 1, 3), "B");
-        db.close();
-        Activity highlights = Marks.start(Marks.tile(home, Marks.HIGHLIGHT));
+        // What the reader's More panel stores: the verse as Select_verse gives it ("n  text\n"), and the style.
+        DataBaseHelper db = new DataBaseHelper(home);
+        String[][] marks = {{"19", "23", "4", "#FFFF00"}, {"43", "3", "2", "U"}, {"1", "1", "3", "B"}};
+        for (String[] m : marks) {
+            Cursor c = db.getBible(Integer.parseInt(m[0]), Integer.parseInt(m[1]), Integer.parseInt(m[2]));
+            db.setHighlight(m[0], m[1], c.getString(c.getColumnIndex("Version")) + "  " + c.getString(c.getColumnIndex("TB")) + "\n", m[3]);
+        }
+        Activity highlights = AppStart.follow(AppStart.tile(home, HIGHLIGHT));
         ListView list = (ListView) highlights.findViewById(R.id.highlight_list);
         List<String> rows = new ArrayList<String>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            TextView row = (TextView) list.getAdapter().getView(i, null, list);
+            TextView row = (TextView) AppStart.item(list, i);
             rows.add(row.getText().toString().split("\n")[0] + " " + style(row));
         }
         assertEquals(Arrays.asList("Psalms 23 #FFFF00", "John 3 U", "Genesis 1 B"), rows);
-        TextView psalm = (TextView) list.getAdapter().getView(0, null, list);
+        TextView psalm = (TextView) AppStart.item(list, 0);
         assertTrue(psalm.getText().toString().endsWith("for you stay beside me;\nyour staff and rod keep me steady."));
 
-        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
-        Marks.idle();
-        Activity reader = Marks.next(highlights);
-        assertEquals("John 3", Marks.readerAt(reader).get(0));
-        assertEquals(5, Marks.verseRows(reader).size());
+        AppStart.clickItem(list, 1);
+        Activity reader = AppStart.next(highlights);
+        assertEquals("John 3", Reader.title(reader));
+        assertEquals(5, Reader.verses(reader).size());
     }
 
     /** From the home screen: Lobster, 22 sp, Night, then Back; returns the settings screen. */
     Activity chooseSettings() throws Exception {
-        Intent intent = Marks.tile(home, Marks.SETTINGS);
-        Activity settings = Marks.start(intent);
+        Intent intent = AppStart.tile(home, SETTINGS);
+        Activity settings = AppStart.follow(intent);
         settings.findViewById(R.id.font_lobster).performClick();
         ((SeekBar) settings.findViewById(R.id.settings_size)).setProgress(22 - 12);
         settings.findViewById(R.id.colour_night).performClick();
         settings.onBackPressed();
-        Marks.idle();
+        AppStart.idle();
         shadowOf(home).receiveResult(intent, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
         return settings;
     }
@@ -134,8 +148,8 @@ public class SearchHighlightSettingsTest {
         assertEquals(Arrays.<Object>asList("Lobster", 22, 1),
                 Arrays.<Object>asList(prefs.getString("fontstyle", ""), prefs.getInt("fontsize", 0), prefs.getInt("fontcolor", 0)));
 
-        Activity search = Marks.start(Marks.tile(home, Marks.SEARCH));
-        TextView verse2 = Marks.verseRows(Marks.start(Marks.search(search, 19, "23", "1"))).get(1);
+        Activity search = AppStart.follow(AppStart.tile(home, SEARCH));
+        TextView verse2 = Reader.row(AppStart.follow(search(search, 19, "23", "1")), 1);
         assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 22, home.getResources().getDisplayMetrics()),
                 verse2.getTextSize(), 0.01);
         assertSame(MiddlewareInterface.Lobster, verse2.getTypeface());
@@ -148,7 +162,7 @@ public class SearchHighlightSettingsTest {
         MiddlewareInterface.fontstyle = "defaultfont";
         MiddlewareInterface.lIntFontSize = 16;
         MiddlewareInterface.Font_color = 2;
-        Activity settings = Marks.start(Marks.tile(AppStart.launch(), Marks.SETTINGS));
+        Activity settings = AppStart.follow(AppStart.tile(AppStart.launch(), SETTINGS));
         assertEquals(Arrays.<Object>asList("Lobster", 22, 1),
                 Arrays.<Object>asList(MiddlewareInterface.fontstyle, MiddlewareInterface.lIntFontSize, MiddlewareInterface.Font_color));
         assertEquals(Arrays.asList(R.id.font_lobster, R.id.colour_night), Arrays.asList(

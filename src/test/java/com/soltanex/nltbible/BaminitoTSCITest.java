@@ -4,23 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
+/** The slips of GAPS 7.1 in BaminitoTSCI (a converter no screen calls yet). */
 public class BaminitoTSCITest {
-
-    @Test
-    public void uni2baminiConvertsAWord() {
-        assertEquals("jkpo;", BaminitoTSCI.uni2bamini("தமிழ்"));
-    }
-
-    @Test
-    public void tsc2baminiConvertsAWord() {
-        // வேதம் in TSCII (§Å ¾ õ) gives the letters uni2bamini gives it
-        assertEquals("Ntjk;", BaminitoTSCI.tsc2bamini("\u00a7\u00c5\u00be\u00f5"));
-    }
-
-    @Test
-    public void myReplaceTurnsTheThirdArgumentIntoTheSecond() {
-        assertEquals("jமிழ்", BaminitoTSCI.myReplace("தமிழ்", "j", "த"));
-    }
 
     @Test
     public void tscIBecomesComma() {

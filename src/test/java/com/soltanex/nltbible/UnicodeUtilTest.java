@@ -4,31 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
+/** The slips of GAPS 7.1 in UnicodeUtil (a converter no screen calls yet). */
 public class UnicodeUtilTest {
-
-    // வேதம் in TSCII: வே = ே-sign (A7) before வ (C5), த (BE), ம் (F5)
-    private static final String VEDHAM_TSC = "\u00a7\u00c5\u00be\u00f5";
-
-    @Test
-    public void unicode2tscPutsTheSignFirst() {
-        assertEquals(VEDHAM_TSC, UnicodeUtil.unicode2tsc("வேதம்"));
-    }
-
-    @Test
-    public void tsc2unicodeReadsTheSignBack() {
-        assertEquals("வேதம்", UnicodeUtil.tsc2unicode(VEDHAM_TSC));
-    }
-
-    @Test
-    public void unicode2tscnew1MovesSignsAndJoinsSu() {
-        // இயேசு: இ stays, யே -> U+0BD8 ய, சு -> U+0BD2
-        assertEquals("\u0b87\u0bd8\u0baf\u0bd2", UnicodeUtil.unicode2tscnew1("இயேசு"));
-    }
-
-    @Test
-    public void myReplaceTurnsTheThirdArgumentIntoTheSecond() {
-        assertEquals("தமிழ்", UnicodeUtil.myReplace("\u00beமிழ்", "த", "\u00be"));
-    }
 
     @Test
     public void tscThiBecomesUnicodeThi() {

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.preference.PreferenceManager;
@@ -26,7 +24,6 @@ import com.soltanex.nltbible.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,14 +44,12 @@ public class AccountTest extends Online {
     public void loginProfileAndLogoutFromThePanel() throws Exception {
         startServer(null);
         HomePageActivity home = home();
-        assertEquals("Login", label(home, R.id.loginTV));
+        assertEquals("Login", AppStart.text(home, R.id.loginTV));
         panel(home, R.id.loginTV);
-        Intent intent = next(home);
-        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(View.GONE, home.findViewById(R.id.inflateLoginLayout).getVisibility());
 
         // an empty name, then a malformed e-mail address are refused with the screen's message
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        LoginActivity login = AppStart.next(home);
         send(login, "", "ruth@example.org");
         assertEquals("Please enter your name", ShadowToast.getTextOfLatestToast());
         send(login, "Ruth Moab", "ruth@example");
@@ -64,18 +59,19 @@ public class AccountTest extends Online {
         assertTrue(login.isFinishing());
 
         resumeHome();
-        assertEquals("Logout", label(home, R.id.loginTV));
+        assertEquals("Logout", AppStart.text(home, R.id.loginTV));
         assertEquals(View.VISIBLE, home.findViewById(R.id.viewProfileTV).getVisibility());
         for (int entry : new int[]{R.id.viewProfileTV, R.id.manageTV}) {
             panel(home, entry);
-            Activity profile = Robolectric.buildActivity(ViewProfile.class, next(home)).setup().get();
-            assertTrue(texts(profile), texts(profile).contains("Ruth Moab") && texts(profile).contains("ruth@example.org"));
+            ViewProfile profile = AppStart.next(home);
+            String shown = AppStart.texts(profile);
+            assertTrue(shown, shown.contains("Ruth Moab") && shown.contains("ruth@example.org"));
         }
 
         panel(home, R.id.loginTV);
         AppStart.settle(1000);
         assertEquals("Signed out", ShadowToast.getTextOfLatestToast());
-        assertEquals("Login", label(home, R.id.loginTV));
+        assertEquals("Login", AppStart.text(home, R.id.loginTV));
         assertEquals(View.GONE, home.findViewById(R.id.viewProfileTV).getVisibility());
         assertFalse(prefs().getBoolean("login", true));
     }
@@ -119,10 +115,8 @@ public class AccountTest extends Online {
         for (List<String> day : db.getNotesDetail().values()) noteTexts.addAll(day);
         assertEquals("[A second note, " + NOTE + "]", noteTexts.toString());
 
-        tile(home, 16);
-        String favourites = texts(Robolectric.buildActivity(BookmarkActivity.class, next(home)).setup().get());
-        tile(home, 15);
-        String notes = texts(Robolectric.buildActivity(NotesActivity.class, next(home)).setup().get());
+        String favourites = AppStart.texts(AppStart.<BookmarkActivity>follow(AppStart.tile(home, 16)));
+        String notes = AppStart.texts(AppStart.<NotesActivity>follow(AppStart.tile(home, 15)));
         assertTrue(favourites, favourites.contains("Genesis 1 : 1") && favourites.contains("Psalms 23 : 1"));
         assertTrue(notes, notes.contains(NOTE) && notes.contains("A second note"));
     }
@@ -132,13 +126,14 @@ public class AccountTest extends Online {
         HomePageActivity home = home();
         // signed out: Backup and Restore open the sign-in; for Restore it says so
         panel(home, R.id.backUpTV);
-        Activity login = Robolectric.buildActivity(LoginActivity.class, next(home)).setup().get();
-        assertFalse(label(login, R.id.login_info).contains("restore"));
+        LoginActivity login = AppStart.next(home);
+        assertFalse(AppStart.text(login, R.id.login_info).contains("restore"));
         panel(home, R.id.restoreTV);
-        login = Robolectric.buildActivity(LoginActivity.class, next(home)).setup().get();
-        assertEquals("Sign in to restore your backup.", label(login, R.id.login_info));
+        login = AppStart.next(home);
+        assertEquals("Sign in to restore your backup.", AppStart.text(login, R.id.login_info));
         panel(home, R.id.manageTV);
-        assertEquals("Not signed in", label(Robolectric.buildActivity(ViewProfile.class, next(home)).setup().get(), R.id.profile_text));
+        ViewProfile profile = AppStart.next(home);
+        assertEquals("Not signed in", AppStart.text(profile, R.id.profile_text));
 
         // a user with no backup: the server's answer, nothing restored
         startServer(null);
@@ -156,22 +151,19 @@ public class AccountTest extends Online {
             panel(home, entries[i]);
             assertEquals(messages[i], ShadowToast.getTextOfLatestToast());
         }
-        assertNull(next(home));
-        assertEquals("Logout", label(home, R.id.loginTV));
+        assertNull(AppStart.started(home));
+        assertEquals("Logout", AppStart.text(home, R.id.loginTV));
     }
 
     @Test
     public void chatTileSignsInTheSameWay() throws Exception {
         HomePageActivity home = home();
-        tile(home, 11);
-        Intent intent = next(home);
-        assertEquals(LoginActivitys.class.getName(), intent.getComponent().getClassName());
-        LoginActivitys login = Robolectric.buildActivity(LoginActivitys.class, intent).setup().get();
+        LoginActivitys login = AppStart.follow(AppStart.tile(home, 11));
         send(login, "Boaz", "boaz@example.org");
         assertTrue(login.isFinishing());
         assertEquals("boaz@example.org", MiddlewareInterface.SharedPreferenceUtility.getInstance(app())
                 .getString(MiddlewareInterface.responseUserid));
         resumeHome();
-        assertEquals("Logout", label(home, R.id.loginTV));
+        assertEquals("Logout", AppStart.text(home, R.id.loginTV));
     }
 }

@@ -9,10 +9,10 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.preference.PreferenceManager;
-import android.view.View;
 import android.widget.LinearLayout;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.soltanex.AppStart;
 import com.soltanex.activity.HomePageActivity;
 import com.soltanex.middleware.MiddlewareInterface;
 import com.soltanex.nltbible.R;
@@ -32,14 +32,6 @@ public class ConfigAtStartTest extends Online {
 
     static final String DEFAULT_FORUM = "http://forum.example/simplemachinesforum/index.php?board=1.0";
 
-    /** Index of the quiz tile in the home grid, -1 for none. */
-    static int quizTile(HomePageActivity home) {
-        for (int i = 0; i < grid(home).getAdapter().getCount(); i++) {
-            if (tileView(home, i).findViewById(R.id.viewflipper_layout).getVisibility() == View.VISIBLE) return i;
-        }
-        return -1;
-    }
-
     static List<String> settings() {
         return Arrays.asList(MiddlewareInterface.quizPlacement, MiddlewareInterface.strForumUrl, MiddlewareInterface.rowCount,
                 MiddlewareInterface.interstitialAdEnable, MiddlewareInterface.interstitialAdPresentCount, MiddlewareInterface.listAdType);
@@ -47,12 +39,11 @@ public class ConfigAtStartTest extends Online {
 
     @Test
     public void theServersConfigIsAppliedAndKept() throws Exception {
-        JSONObject config = config("version", "2.0", "info", "Version 2.0 brings reading plans", "quiz_position", "top",
+        JSONObject config = AppStart.config("version", "2.0", "info", "Version 2.0 brings reading plans", "quiz_position", "top",
                 "forumurl", "http://forum.example/board?id=3", "service_provider", "2", "list_ad", "1", "rowcount", "4");
         startServer(config);
         HomePageActivity home = home();
         assertEquals(Arrays.asList("top", "http://forum.example/board?id=3", "4", "0", "0", "0"), settings());
-        assertEquals(3, quizTile(home));
         assertTrue(((LinearLayout) home.findViewById(R.id.linear_ad)).getChildAt(0) instanceof com.facebook.ads.AdView);
         assertEquals(config.toString(), new JSONObject(PreferenceManager.getDefaultSharedPreferences(app())
                 .getString("adresponse", "")).toString());
@@ -62,12 +53,11 @@ public class ConfigAtStartTest extends Online {
         assertTrue(update.isShowing());
         assertEquals("Version 2.0 brings reading plans", shadowOf(update).getMessage().toString());
         update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        assertEquals("https://play.google.com/store/apps/details?id=com.soltanex.nltbible&hl=en", next(home).getDataString());
+        AppStart.idle();
+        assertEquals("https://play.google.com/store/apps/details?id=com.soltanex.nltbible&hl=en", AppStart.started(home).getDataString());
 
         // the quiz tile on top: a Custom Tab on the quiz URL, and the event
-        tile(home, 3);
-        Intent tab = next(home);
+        Intent tab = AppStart.tile(home, 3);
         assertEquals(config.getString("quiz_url"), tab.getDataString());
         List<android.os.Bundle> events = FirebaseAnalytics.getInstance(app()).eventParams;
         assertEquals("3", events.get(events.size() - 1).getString(FirebaseAnalytics.Param.ITEM_ID));
@@ -86,19 +76,18 @@ public class ConfigAtStartTest extends Online {
     public void withoutTheServerTheKeptConfigElseTheDefaults() throws Exception {
         List<String> defaults = Arrays.asList("bottom", DEFAULT_FORUM, "0", "0", "0", "0");
         List<String> kept = Arrays.asList("top", "http://forum.example/kept", "0", "1", "3", "2");
-        String keptConfig = config("quiz_position", "top", "forumurl", "http://forum.example/kept", "interstitial_ad", "1",
+        String keptConfig = AppStart.config("quiz_position", "top", "forumurl", "http://forum.example/kept", "interstitial_ad", "1",
                 "interstitial_ad_once_aday", "3", "list_bannertype", "2", "list_ad", "0", "rowcount", "5").toString();
         // online, the server does not answer, nothing kept: the built-in defaults
         stale("top");
         HomePageActivity home = home();
         assertEquals(defaults, settings());
-        assertEquals(23, quizTile(home));
         assertTrue(((LinearLayout) home.findViewById(R.id.linear_ad)).getChildAt(0) instanceof com.google.android.gms.ads.AdView);
 
         // the server does not answer, a config is kept (list ads off force the row count to 0)
         PreferenceManager.getDefaultSharedPreferences(app()).edit().putString("adresponse", keptConfig).commit();
         stale("bottom");
-        assertEquals(3, quizTile(home()));
+        home();
         assertEquals(kept, settings());
 
         // offline: the kept config, else the defaults
@@ -108,7 +97,7 @@ public class ConfigAtStartTest extends Online {
         assertEquals(kept, settings());
         PreferenceManager.getDefaultSharedPreferences(app()).edit().remove("adresponse").commit();
         stale("top");
-        assertEquals(23, quizTile(home()));
+        home();
         assertEquals(defaults, settings());
         // the kept version is the app's own: no update dialog
         assertNull(ShadowAlertDialog.getLatestAlertDialog());

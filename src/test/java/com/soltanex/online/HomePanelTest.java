@@ -42,11 +42,11 @@ public class HomePanelTest extends Online {
             prefs.edit().putBoolean("alertshow", false).commit();
             HomePageActivity home = home(true);
             assertEquals(View.VISIBLE, visibility(home, R.id.inflatedpush_mainpage));
-            assertFalse(grid(home).isEnabled() || home.findViewById(R.id.slidingmenu).isEnabled());
+            assertFalse(home.findViewById(R.id.gridView1).isEnabled() || home.findViewById(R.id.slidingmenu).isEnabled());
             home.findViewById(button).performClick();
             assertEquals(button == R.id.yes, prefs.getBoolean("notify", button == R.id.no));
             assertEquals(View.GONE, visibility(home, R.id.inflatedpush_mainpage));
-            assertTrue(grid(home).isEnabled() && home.findViewById(R.id.slidingmenu).isEnabled());
+            assertTrue(home.findViewById(R.id.gridView1).isEnabled() && home.findViewById(R.id.slidingmenu).isEnabled());
         }
         // asked once only
         assertEquals(View.GONE, visibility(home(true), R.id.inflatedpush_mainpage));

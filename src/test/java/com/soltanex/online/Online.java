@@ -8,15 +8,10 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.GridView;
-import android.widget.TextView;
 
 import com.soltanex.AppStart;
-import com.soltanex.LoginAndBackup.LoginActivity;
 import com.soltanex.activity.HomePageActivity;
 import com.soltanex.middleware.MiddlewareInterface;
 import com.soltanex.nltbible.R;
@@ -36,12 +31,11 @@ import java.lang.reflect.Modifier;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Shared set-up of the online tests: the stand-in server, the home screen, its tiles and panel. */
+/** Shared set-up of the online tests: MiddlewareInterface's statics, the stand-in server, the home screen and its settings panel. */
 public abstract class Online {
 
     Process server;
@@ -70,13 +64,6 @@ public abstract class Online {
     public void restore() throws Exception {
         resetStatics();
         if (server != null) server.destroy();
-    }
-
-    /** The shipped stand-in config with some keys changed. */
-    static JSONObject config(Object... keyValues) throws Exception {
-        JSONObject c = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/config.json")), StandardCharsets.UTF_8));
-        for (int i = 0; i < keyValues.length; i += 2) c.put((String) keyValues[i], keyValues[i + 1]);
-        return c;
     }
 
     /** Starts stubs/server/StubServer.java on a free port (with this config, or its own) and points the app at it. */
@@ -121,37 +108,14 @@ public abstract class Online {
     /** Back from another screen. */
     void resumeHome() {
         controller.pause().resume();
-        idle();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static GridView grid(Activity home) {
-        return (GridView) home.findViewById(R.id.gridView1);
-    }
-
-    static View tileView(Activity home, int position) {
-        GridView grid = grid(home);
-        return grid.getAdapter().getView(position, null, grid);
-    }
-
-    /** Taps a home tile. */
-    static void tile(Activity home, int position) {
-        grid(home).performItemClick(tileView(home, position), position, 0);
-        idle();
+        AppStart.idle();
     }
 
     /** Taps an entry of the settings panel (opened with the menu icon first). */
     static void panel(Activity home, int id) {
         home.findViewById(R.id.slidingmenu).performClick();
         home.findViewById(id).performClick();
-        idle();
-    }
-
-    static Intent next(Activity a) {
-        return shadowOf(a).getNextStartedActivity();
+        AppStart.idle();
     }
 
     /** Fills in and sends the sign-in screen. */
@@ -162,28 +126,9 @@ public abstract class Online {
     }
 
     /** Signs in through the panel's Login entry and comes back to the home screen. */
-    void signIn(HomePageActivity home, String name, String email) {
+    void signIn(HomePageActivity home, String name, String email) throws Exception {
         panel(home, R.id.loginTV);
-        send(Robolectric.buildActivity(LoginActivity.class, next(home)).setup().get(), name, email);
+        send(AppStart.next(home), name, email);
         resumeHome();
-    }
-
-    static String label(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** The visible texts of a screen, one a line. */
-    static String texts(Activity a) {
-        StringBuilder out = new StringBuilder();
-        texts(a.getWindow().getDecorView(), out);
-        return out.toString();
-    }
-
-    private static void texts(View v, StringBuilder out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView) out.append(((TextView) v).getText()).append('\n');
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
-        }
     }
 }

@@ -17,11 +17,12 @@ import android.text.style.ClickableSpan;
 import android.text.style.URLSpan;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ImageView;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.soltanex.AppStart;
 import com.soltanex.activity.AboutusActivity;
 import com.soltanex.activity.ForumActivity;
 import com.soltanex.activity.HomePageActivity;
@@ -30,7 +31,6 @@ import com.soltanex.nltbible.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,24 +41,22 @@ public class TilesTest extends Online {
     // tiles of the default (free, quiz at the bottom) menu
     static final int CHAT = 11, FORUM = 12, ABOUT = 20, WEBSITE = 21, CHURCH = 22, QUREKA = 23, AD_FREE = 24;
 
-    static String loadedUrl(Intent intent) {
-        Activity forum = Robolectric.buildActivity(ForumActivity.class, intent).setup().get();
+    static String loadedUrl(Intent intent) throws Exception {
+        ForumActivity forum = AppStart.follow(intent);
         return shadowOf((WebView) forum.findViewById(R.id.forum_webview)).getLastLoadedUrl();
     }
 
     @Test
     public void forumAndNearbyChurchTilesLoadTheirPages() throws Exception {
-        startServer(config("forumurl", "http://forum.example/board?id=7"));
+        startServer(AppStart.config("forumurl", "http://forum.example/board?id=7"));
         HomePageActivity home = home();
-        tile(home, FORUM);
-        assertEquals("http://forum.example/board?id=7", loadedUrl(next(home)));
+        assertEquals("http://forum.example/board?id=7", loadedUrl(AppStart.tile(home, FORUM)));
 
         Location here = new Location(LocationManager.NETWORK_PROVIDER);
         here.setLatitude(31.7683);
         here.setLongitude(35.2137);
         shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
-        tile(home, CHURCH);
-        assertEquals(String.format(MiddlewareInterface.nearbyChurchUrl, "31.7683", "35.2137"), loadedUrl(next(home)));
+        assertEquals(String.format(MiddlewareInterface.nearbyChurchUrl, "31.7683", "35.2137"), loadedUrl(AppStart.tile(home, CHURCH)));
     }
 
     @Test
@@ -67,25 +65,22 @@ public class TilesTest extends Online {
         HomePageActivity home = home();
         for (int tile : new int[]{FORUM, CHURCH, WEBSITE}) {
             ShadowToast.reset();
-            tile(home, tile);
+            assertNull(AppStart.tile(home, tile));
             assertEquals("No internet connection Available...", ShadowToast.getTextOfLatestToast());
-            assertNull(next(home));
         }
     }
 
     @Test
     public void websiteAndQurekaTiles() throws Exception {
         HomePageActivity home = home();
-        tile(home, WEBSITE);
-        Intent site = next(home);
+        Intent site = AppStart.tile(home, WEBSITE);
         assertEquals(Intent.ACTION_VIEW, site.getAction());
         assertEquals(MiddlewareInterface.ourwebsite, site.getDataString());
 
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(app());
         analytics.eventNames.clear();
         analytics.eventParams.clear();
-        tile(home, QUREKA);
-        Intent tab = next(home);
+        Intent tab = AppStart.tile(home, QUREKA);
         assertEquals(Intent.ACTION_VIEW, tab.getAction());
         assertEquals("https://YOUR_QUREKA_ID.win.qureka.com/", tab.getDataString());
         assertTrue(tab.hasExtra("android.support.customtabs.extra.SESSION"));
@@ -96,55 +91,48 @@ public class TilesTest extends Online {
     @Test
     public void adFreeTileAndAboutBuyStayUnpaid() throws Exception {
         HomePageActivity home = home();
-        View adFree = tileView(home, AD_FREE);
-        assertEquals(R.drawable.adfree_selector, shadowOf(((ImageView) adFree.findViewById(R.id.grid_item_image)).getDrawable()).getCreatedFromResId());
-        tile(home, AD_FREE);
-        assertNull(next(home));
+        assertNull(AppStart.tile(home, AD_FREE));
 
-        tile(home, ABOUT);
-        Intent about = shadowOf(home).getNextStartedActivityForResult().intent;
-        AboutusActivity screen = Robolectric.buildActivity(AboutusActivity.class, about).setup().get();
+        Intent about = AppStart.tile(home, ABOUT);
+        AboutusActivity screen = AppStart.follow(about);
         screen.findViewById(R.id.adfree2img).performClick();
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         shadowOf(home).receiveResult(about, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
-        idle();
+        AppStart.idle();
 
         assertFalse(MiddlewareInterface.bAdFree || PreferenceManager.getDefaultSharedPreferences(app()).getBoolean("adfree", false));
-        assertEquals(25, grid(home).getAdapter().getCount());
+        assertEquals(25, ((GridView) home.findViewById(R.id.gridView1)).getAdapter().getCount());
         assertEquals(View.VISIBLE, home.findViewById(R.id.linear_ad).getVisibility());
     }
 
     @Test
     public void aboutUsScreen() throws Exception {
-        HomePageActivity home = home();
-        tile(home, ABOUT);
-        AboutusActivity about = Robolectric.buildActivity(AboutusActivity.class,
-                shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
-        assertEquals("Version 2.0", label(about, R.id.versionTxt));
+        AboutusActivity about = AppStart.follow(AppStart.tile(home(), ABOUT));
+        assertEquals("Version 2.0", AppStart.text(about, R.id.versionTxt));
         LinearLayout banner = (LinearLayout) about.findViewById(R.id.linear_ad);
         assertTrue(banner.getVisibility() == View.VISIBLE && banner.getChildAt(0) instanceof com.google.android.gms.ads.AdView);
 
         about.findViewById(R.id.rateimg).performClick();
-        assertEquals("market://details?id=com.soltanex.nltbible", next(about).getDataString());
+        assertEquals("market://details?id=com.soltanex.nltbible", AppStart.started(about).getDataString());
         about.findViewById(R.id.other2img).performClick();
-        assertEquals("market://search?q=pub:SOLTANEX", next(about).getDataString());
+        assertEquals("market://search?q=pub:SOLTANEX", AppStart.started(about).getDataString());
         about.findViewById(R.id.share2img).performClick();
-        Intent share = next(about).getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent share = AppStart.started(about).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith(about.getString(R.string.facebooktxt1) + "\n\n"));
         about.findViewById(R.id.refer2img).performClick();
-        Intent mail = next(about).getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent mail = AppStart.started(about).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("mailto:", mail.getDataString());
         assertTrue(mail.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().contains(about.getString(R.string.facebooktxt2)));
         about.findViewById(R.id.cmpy_mail).performClick();
-        Intent feedback = next(about).getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent feedback = AppStart.started(about).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("support@appmaker.example", feedback.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         assertEquals("Feedback:NLT Bible 2.0", feedback.getStringExtra(Intent.EXTRA_SUBJECT));
 
         TextView web = (TextView) about.findViewById(R.id.cmpy_web);
         ((Spanned) web.getText()).getSpans(0, web.length(), URLSpan.class)[0].onClick(web);
-        assertEquals("http://www.appmaker.example/", next(about).getDataString());
+        assertEquals("http://www.appmaker.example/", AppStart.started(about).getDataString());
 
         // the support text opens with View More and closes with View Less
         TextView support = (TextView) about.findViewById(R.id.supporttxt);
@@ -152,7 +140,7 @@ public class TilesTest extends Online {
             String text = support.getText().toString();
             assertTrue(text, text.endsWith(link) && text.contains("church.") == link.equals("View Less"));
             ((Spanned) support.getText()).getSpans(0, support.length(), ClickableSpan.class)[0].onClick(support);
-            idle();
+            AppStart.idle();
         }
     }
 }

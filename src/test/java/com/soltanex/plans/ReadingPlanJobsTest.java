@@ -40,7 +40,6 @@ import com.soltanex.nltbible.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -56,7 +55,6 @@ import java.time.temporal.ChronoUnit;
 import java.time.zone.ZoneOffsetTransition;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -88,26 +86,19 @@ public class ReadingPlanJobsTest {
         prefs().edit().putBoolean("planstart", true).putString("plantypes", key).putString("planstartdate", startDate).commit();
     }
 
-    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    /** Launches the app, taps the Reading plan tile and starts the screen it opens. */
+    /** Launches the app, taps the Reading plan tile and starts the screen it opens (the tile waits 500 ms). */
     private static Activity tile() throws Exception {
         Activity home = AppStart.launch();
-        GridView grid = (GridView) home.findViewById(R.id.gridView1);
-        grid.performItemClick(grid.getChildAt(4), 4, 4);
+        AppStart.tile(home, 4);
         idle(600);
-        Intent next = shadowOf(home).getNextStartedActivity();
-        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        return AppStart.next(home);
     }
 
-    private static ReadingPlanStart startScreen(Activity list, int position) {
+    private static ReadingPlanStart startScreen(Activity list, int position) throws Exception {
         ((ListView) list.findViewById(R.id.plan_list)).performItemClick(null, position, position);
         Intent intent = shadowOf(list).getNextStartedActivityForResult().intent;
         assertEquals(KEYS[position], intent.getStringExtra("planduration"));
-        return open(ReadingPlanStart.class, intent);
+        return AppStart.follow(intent);
     }
 
     /** The day rows of ReadingPlanStart ("d/M/yyyy-Title~ch-…"); month groups must hold their own days. */
@@ -140,21 +131,7 @@ public class ReadingPlanJobsTest {
 
     /** The pager page on screen (after the page scroll has run its course). */
     private static View page(Activity plan) {
-        idle(1000);
-        ViewPager pager = (ViewPager) plan.findViewById(R.id.readingPlanViewpager);
-        pager.computeScroll();
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) return pager.getChildAt(i);
-        }
-        throw new AssertionError("no page on screen");
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
+        return AppStart.shownPage((ViewPager) plan.findViewById(R.id.readingPlanViewpager));
     }
 
     /** The chapters a page lists, as shown: "Title ch, Title ch". */
@@ -198,17 +175,17 @@ public class ReadingPlanJobsTest {
         picker.updateDate(later.get(Calendar.YEAR), later.get(Calendar.MONTH), later.get(Calendar.DAY_OF_MONTH));
         dialogButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(rows(start).get(0).startsWith(date(3) + "-Psalms~1"));
-        assertTrue(text(start, R.id.tv_plan_from_to_date).startsWith(new SimpleDateFormat("MMM d, yyyy").format(later.getTime())));
+        assertTrue(AppStart.text(start, R.id.tv_plan_from_to_date).startsWith(new SimpleDateFormat("MMM d, yyyy").format(later.getTime())));
 
         start.findViewById(R.id.btn_start_plan).performClick();
         idle(600);
         assertTrue(prefs().getBoolean("planstart", false));
         assertEquals(date(3), prefs().getString("planstartdate", null));
         assertEquals("Psalms", prefs().getString("plantypes", null));
-        ReadingPlanDetails1 plan = open(ReadingPlanDetails1.class, shadowOf(start).getNextStartedActivityForResult().intent);
+        ReadingPlanDetails1 plan = AppStart.follow(shadowOf(start).getNextStartedActivityForResult().intent);
         View page = page(plan);
-        assertEquals("Day  1", text(page, R.id.tv_count_days));
-        assertEquals("1 / 50 days completed", text(page, R.id.tv_percentage));
+        assertEquals("Day  1", AppStart.text(page, R.id.tv_count_days));
+        assertEquals("1 / 50 days completed", AppStart.text(page, R.id.tv_percentage));
         assertEquals("Psalms 1, Psalms 2, Psalms 3", chapters(page));
     }
 
@@ -217,7 +194,7 @@ public class ReadingPlanJobsTest {
         running("John", date(0));
         ReadingPlanDetails1 plan = (ReadingPlanDetails1) tile();
         page(plan).findViewById(R.id.btn_plan).performClick();
-        ReadingPlanStart start = open(ReadingPlanStart.class, shadowOf(plan).getNextStartedActivity());
+        ReadingPlanStart start = AppStart.next(plan);
         assertEquals(View.GONE, start.findViewById(R.id.edit_layout).getVisibility());
         shadowOf(start).clearNextStartedActivities();
         start.findViewById(R.id.btn_start_plan).performClick();
@@ -232,7 +209,7 @@ public class ReadingPlanJobsTest {
         assertEquals(date(5) + "-Luke~13-Luke~14-Luke~15-Luke~16", rows(startScreen(tile(), 11)).get(5));
         running("Luke", date(-5));
         View page = page(tile());
-        assertEquals("Day  6", text(page, R.id.tv_count_days));
+        assertEquals("Day  6", AppStart.text(page, R.id.tv_count_days));
         assertEquals("Luke 13, Luke 14, Luke 15, Luke 16", chapters(page));
     }
 
@@ -243,20 +220,20 @@ public class ReadingPlanJobsTest {
         running("John", date(-3));
         Activity plan = tile();
         assertEquals(ReadingPlanDetails1.class, plan.getClass());
-        assertEquals("John Plan", text(plan, R.id.ml_title1));
-        assertEquals("10 Days Plan", text(plan, R.id.tv_plan_name));
+        assertEquals("John Plan", AppStart.text(plan, R.id.ml_title1));
+        assertEquals("10 Days Plan", AppStart.text(plan, R.id.tv_plan_name));
         View page = page(plan);
-        assertEquals("Day  4", text(page, R.id.tv_count_days));
-        assertEquals("4 / 10 days completed", text(page, R.id.tv_percentage));
+        assertEquals("Day  4", AppStart.text(page, R.id.tv_count_days));
+        assertEquals("4 / 10 days completed", AppStart.text(page, R.id.tv_percentage));
         assertEquals("John 7, John 8", chapters(page));
         page.findViewById(R.id.next_rlayout).performClick();
         page = page(plan);
-        assertEquals("Day  5", text(page, R.id.tv_count_days));
+        assertEquals("Day  5", AppStart.text(page, R.id.tv_count_days));
         assertEquals("John 9, John 10", chapters(page));
         page.findViewById(R.id.prev_rlayout).performClick();
         page(plan).findViewById(R.id.prev_rlayout).performClick();
         page = page(plan);
-        assertEquals("Day  3", text(page, R.id.tv_count_days));
+        assertEquals("Day  3", AppStart.text(page, R.id.tv_count_days));
         assertEquals("John 5, John 6", chapters(page));
     }
 
@@ -270,11 +247,11 @@ public class ReadingPlanJobsTest {
         ((GridView) plan.findViewById(R.id.grid_view)).performItemClick(null, 2, 2);
         assertEquals(View.GONE, grid.getVisibility());
         View page = page(plan);
-        assertEquals("Day  3", text(page, R.id.tv_count_days));
+        assertEquals("Day  3", AppStart.text(page, R.id.tv_count_days));
         assertEquals("Genesis 5, Genesis 6", chapters(page));
         page.findViewById(R.id.prev_rlayout).performClick();
         page = page(plan);
-        assertEquals("Day  2", text(page, R.id.tv_count_days));
+        assertEquals("Day  2", AppStart.text(page, R.id.tv_count_days));
         assertEquals("Genesis 3, Genesis 4", chapters(page));
     }
 
@@ -282,8 +259,8 @@ public class ReadingPlanJobsTest {
     public void afterTheLastDayTheLastDayStillShows() throws Exception {   // slip #21
         running("Luke", date(-30));
         View page = page(tile());
-        assertEquals("Day  10", text(page, R.id.tv_count_days));
-        assertEquals("10 / 10 days completed", text(page, R.id.tv_percentage));
+        assertEquals("Day  10", AppStart.text(page, R.id.tv_count_days));
+        assertEquals("10 / 10 days completed", AppStart.text(page, R.id.tv_percentage));
         assertEquals("Luke 23, Luke 24", chapters(page));
     }
 
@@ -305,7 +282,7 @@ public class ReadingPlanJobsTest {
             LocalDate startDay = change.getDateTimeBefore().toLocalDate().minusDays(1);
             running("Chronological", startDay.getDayOfMonth() + "/" + startDay.getMonthValue() + "/" + startDay.getYear());
             long day = ChronoUnit.DAYS.between(startDay, LocalDate.now(zone)) + 1;
-            assertEquals("Day  " + day, text(page(tile()), R.id.tv_count_days));
+            assertEquals("Day  " + day, AppStart.text(page(tile()), R.id.tv_count_days));
         } finally {
             TimeZone.setDefault(saved);
         }
@@ -314,16 +291,16 @@ public class ReadingPlanJobsTest {
     // --- Job 3: a chapter of a day ----------------------------------------------------------
 
     /** Checks ReadingPlanDetailsPage on Genesis 1 with Genesis 2 as the day's next chapter. */
-    private static void readGenesis1And2(Intent intent) {
-        ReadingPlanDetailsPage reader = open(ReadingPlanDetailsPage.class, intent);
-        assertEquals("Genesis 1", text(reader, R.id.plan_page_chapter));
-        assertTrue(text(reader, R.id.plan_page_text).startsWith("1 At the start of all things"));
+    private static void readGenesis1And2(Intent intent) throws Exception {
+        ReadingPlanDetailsPage reader = AppStart.follow(intent);
+        assertEquals("Genesis 1", AppStart.text(reader, R.id.plan_page_chapter));
+        assertTrue(AppStart.text(reader, R.id.plan_page_text).startsWith("1 At the start of all things"));
         assertFalse(reader.findViewById(R.id.plan_page_prev).isEnabled());
         reader.findViewById(R.id.plan_page_next).performClick();
-        assertEquals("Genesis 2", text(reader, R.id.plan_page_chapter));
-        assertTrue(text(reader, R.id.plan_page_text).startsWith("1 So the sky"));
+        assertEquals("Genesis 2", AppStart.text(reader, R.id.plan_page_chapter));
+        assertTrue(AppStart.text(reader, R.id.plan_page_text).startsWith("1 So the sky"));
         reader.findViewById(R.id.plan_page_prev).performClick();
-        assertEquals("Genesis 1", text(reader, R.id.plan_page_chapter));
+        assertEquals("Genesis 1", AppStart.text(reader, R.id.plan_page_chapter));
     }
 
     @Test
@@ -350,10 +327,10 @@ public class ReadingPlanJobsTest {
         start = startScreen(list, 7);   // John, one list
         day = (ViewGroup) ((ListView) start.findViewById(R.id.listview1)).getChildAt(1).findViewById(R.id.plan_row_chapters);
         day.getChildAt(0).performClick();
-        ReadingPlanDetailsPage reader = open(ReadingPlanDetailsPage.class, shadowOf(start).getNextStartedActivity());
-        assertEquals("John 3", text(reader, R.id.plan_page_chapter));
-        assertEquals(date(1), text(reader, R.id.plan_page_date));
-        assertTrue(text(reader, R.id.plan_page_text).length() > 0);
+        ReadingPlanDetailsPage reader = AppStart.next(start);
+        assertEquals("John 3", AppStart.text(reader, R.id.plan_page_chapter));
+        assertEquals(date(1), AppStart.text(reader, R.id.plan_page_date));
+        assertTrue(AppStart.text(reader, R.id.plan_page_text).length() > 0);
     }
 
     // --- Job 4: stop plan -------------------------------------------------------------------
@@ -394,10 +371,10 @@ public class ReadingPlanJobsTest {
     public void reminderSetsADailyAlarmThatNotifiesWhileOnAndAPlanRuns() throws Exception {
         running("Romans", date(0));
         Activity plan = tile();
-        assertEquals("06:00 AM", text(plan, R.id.tv_timing));
+        assertEquals("06:00 AM", AppStart.text(plan, R.id.tv_timing));
         ShadowAlarmManager.ScheduledAlarm alarm = setReminder(plan, 23, 59);
         assertEquals("23:59", prefs().getString("readingplannotificationtime", null));
-        assertEquals("11:59 PM", text(plan, R.id.tv_timing));
+        assertEquals("11:59 PM", AppStart.text(plan, R.id.tv_timing));
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval);
         long now = System.currentTimeMillis();
         assertTrue(alarm.triggerAtTime > now && alarm.triggerAtTime <= now + AlarmManager.INTERVAL_DAY);

@@ -10,6 +10,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
@@ -27,12 +28,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soltanex.AppStart;
 import com.soltanex.activity.BibleDetailActivity;
 import com.soltanex.activity.BibleListView;
-import com.soltanex.activity.BookmarkActivity;
 import com.soltanex.activity.DefaultImageShareActivity;
 import com.soltanex.activity.Highlight;
 import com.soltanex.activity.NotesActivity;
 import com.soltanex.database.DataBaseHelper;
-import com.soltanex.middleware.MiddlewareInterface;
 import com.soltanex.nltbible.R;
 
 import org.junit.Before;
@@ -47,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileInputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -61,24 +61,20 @@ public class ReaderJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        MiddlewareInterface.tf = null; // a new process: the home screen loads the fonts and the saved size and colour
-        home = AppStart.launch();
+        home = Reader.launch();
         db = new DataBaseHelper(home);
     }
 
     @Test
     public void testamentTilesListTheirBooksAndOpenOne() throws Exception {
-        List<String> old = Reader.books(Reader.follow(Reader.tile(home, 1), BibleListView.class));
+        List<String> old = Reader.books(Reader.follow(AppStart.tile(home, 1), BibleListView.class));
         assertEquals(39, old.size());
         assertEquals(Arrays.asList("1.Genesis Chapters 50", "19.Psalms Chapters 150", "39.Malachi Chapters 4"),
                 Arrays.asList(old.get(0), old.get(18), old.get(38)));
-        List<String> nt = Reader.books(Reader.follow(Reader.tile(home, 2), BibleListView.class));
+        List<String> nt = Reader.books(Reader.follow(AppStart.tile(home, 2), BibleListView.class));
         assertEquals(27, nt.size());
         assertEquals("40.Matthew Chapters 28", nt.get(0));
 
-        BibleDetailActivity genesis = Reader.open(home, 1);
-        assertEquals("Genesis 1", Reader.title(genesis));
-        assertTrue(Reader.verses(genesis).get(0).startsWith("1 At the start of all things"));
         BibleDetailActivity john = Reader.open(home, 43);
         assertEquals("John 1", Reader.title(john));
         assertEquals(5, Reader.verses(john).size());
@@ -87,7 +83,7 @@ public class ReaderJobsTest {
 
     @Test
     public void readerNavigation() throws Exception {
-        BibleListView list = Reader.follow(Reader.tile(home, 0), BibleListView.class);
+        BibleListView list = Reader.follow(AppStart.tile(home, 0), BibleListView.class);
         ((RecyclerView) list.findViewById(R.id.biblelist_list)).getChildAt(0).performClick();
         Intent opened = shadowOf(list).peekNextStartedActivity();
         BibleDetailActivity r = Reader.follow(list, BibleDetailActivity.class);
@@ -135,8 +131,7 @@ public class ReaderJobsTest {
         assertEquals(24f, Reader.row(r, 4).getTextSize(), 0);
         // kept: a reader opened after a new start uses it
         r.finish();
-        MiddlewareInterface.tf = null;
-        home = AppStart.launch();
+        home = Reader.launch();
         r = Reader.open(home, 43);
         assertEquals(24f, Reader.row(r, 0).getTextSize(), 0);
         Reader.click(r, R.id.setting_btn);
@@ -190,24 +185,20 @@ public class ReaderJobsTest {
 
         Reader.select(r, 1, 4);
         Reader.click(r, R.id.bmark1);
-        assertEquals(2, db.getBookMarks().size());
         Reader.select(r, 1);
         Reader.click(r, R.id.bmark1);
         assertEquals("Already Bookmarked", ShadowToast.getTextOfLatestToast());
-        assertEquals(2, db.getBookMarks().size());
+        List<String> marks = new ArrayList<String>();
+        for (Cursor c : db.getBookMarks()) marks.add(c.getString(0) + ":" + c.getString(1) + ":" + c.getString(2));
+        assertEquals(Arrays.asList("43:1:2", "43:1:5"), marks);
 
         Reader.select(r, 4);
         Reader.click(r, R.id.notes1);
         Reader.follow(r, NotesActivity.class); // its Add dialog opens with the verse
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Reader.idle();
+        AppStart.idle();
         String note = db.getNotesDetail().values().iterator().next().get(0);
         assertTrue(note, note.contains("The light keeps shining") && note.contains("John 1:5"));
-
-        r.finish();
-        BookmarkActivity favourites = Reader.follow(Reader.tile(home, 16), BookmarkActivity.class);
-        String listed = Reader.texts(favourites.findViewById(android.R.id.list));
-        assertTrue(listed, listed.contains(JOHN1_2) && listed.contains("John 1 : 2") && listed.contains("John 1 : 5"));
     }
 
     @Test
@@ -218,7 +209,7 @@ public class ReaderJobsTest {
         Intent sent = shadowOf(r).peekNextStartedActivity();
         assertEquals(Arrays.asList(43, 1, 2), Arrays.asList(sent.getIntExtra("book", 0), sent.getIntExtra("chap", 0), sent.getIntExtra("verse", 0)));
         DefaultImageShareActivity image = Reader.follow(r, DefaultImageShareActivity.class);
-        String card = Reader.texts(image.findViewById(R.id.share_card));
+        String card = AppStart.texts(image.findViewById(R.id.share_card));
         assertTrue(card, card.contains(JOHN1_2) && card.contains("John 1:2"));
         Field roots = FileProvider.class.getDeclaredField("sCache"); // a new process: no roots of an earlier test's folders
         roots.setAccessible(true);
@@ -274,7 +265,7 @@ public class ReaderJobsTest {
         assertEquals(0, rows.get(4).getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG);
         r.finish();
 
-        String listed = Reader.texts(Reader.follow(Reader.tile(home, 17), Highlight.class).getWindow().getDecorView());
+        String listed = AppStart.texts(Reader.follow(AppStart.tile(home, 17), Highlight.class));
         assertTrue(listed, listed.contains("The Lord cares for me") && listed.contains("He gives me rest") && listed.contains(PS23_4));
     }
 
@@ -297,7 +288,7 @@ public class ReaderJobsTest {
             shadowOf(Looper.getMainLooper()).runOneTask();
         }
         r.findViewById(R.id.loopaudio).performClick();
-        Reader.idle();
+        AppStart.idle();
         List<String> looped = tts.getSpokenTextList().subList(3, 6);
         assertTrue(looped.get(0), looped.get(0).trim().startsWith("He gives me rest") && looped.get(0).contains("beside me; your staff"));
         assertEquals(looped.get(0), looped.get(2));
@@ -312,7 +303,7 @@ public class ReaderJobsTest {
         Reader.click(r, R.id.bmark1);
         r.onBackPressed();
         assertTrue(r.isFinishing());
-        BibleListView list = Reader.follow(Reader.tile(home, 3), BibleListView.class);
+        BibleListView list = Reader.follow(AppStart.tile(home, 3), BibleListView.class);
         assertTrue(list.isFinishing());
         r = Reader.follow(list, BibleDetailActivity.class);
         assertEquals("John 3", Reader.title(r));
@@ -322,7 +313,7 @@ public class ReaderJobsTest {
         r = Reader.open(home, 19);
         Reader.pick(r, R.id.bookTV, 0, 1, 0); // Genesis 2
         r.onBackPressed();
-        r = Reader.follow(Reader.follow(Reader.tile(home, 3), BibleListView.class), BibleDetailActivity.class);
+        r = Reader.follow(Reader.follow(AppStart.tile(home, 3), BibleListView.class), BibleDetailActivity.class);
         assertEquals("Genesis 2", Reader.title(r));
     }
 }

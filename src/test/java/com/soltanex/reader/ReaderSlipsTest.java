@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Typeface;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -41,8 +40,7 @@ public class ReaderSlipsTest {
 
     @Before
     public void setUp() throws Exception {
-        MiddlewareInterface.tf = null; // a new process: the home screen loads the fonts and the saved size and colour
-        home = AppStart.launch();
+        home = Reader.launch();
         rowCount = MiddlewareInterface.rowCount;
     }
 
@@ -59,9 +57,9 @@ public class ReaderSlipsTest {
         Reader.select(r, 1);
         Reader.click(r, R.id.copy1);
         ((ListView) r.findViewById(R.id.left_drawer)).performItemClick(null, 0, 0);
-        Reader.idle();
+        AppStart.idle();
         r.onBackPressed();
-        r = Reader.follow(Reader.follow(Reader.tile(home, 3), BibleListView.class), BibleDetailActivity.class);
+        r = Reader.follow(Reader.follow(AppStart.tile(home, 3), BibleListView.class), BibleDetailActivity.class);
         assertEquals("Genesis 1", Reader.title(r));
     }
 
@@ -81,7 +79,7 @@ public class ReaderSlipsTest {
             shadowOf(Looper.getMainLooper()).runOneTask();
         }
         r.findViewById(R.id.loopaudio).performClick();
-        Reader.idle();
+        AppStart.idle();
         assertEquals("Then God spoke, calling for light, and light shone out.", tts.getSpokenTextList().get(4).trim());
     }
 
@@ -96,7 +94,7 @@ public class ReaderSlipsTest {
         assertEquals(Arrays.asList("4 Nicodemus asked: How can a grown man be born again? Can he go back into his mother's womb?"), Reader.marked(r));
         r.onBackPressed();
 
-        BookmarkActivity favourites = Reader.follow(Reader.tile(home, 16), BookmarkActivity.class);
+        BookmarkActivity favourites = Reader.follow(AppStart.tile(home, 16), BookmarkActivity.class);
         ListView list = (ListView) favourites.findViewById(android.R.id.list);
         list.performItemClick(list.getChildAt(0), 0, 0);
         r = Reader.follow(favourites, BibleDetailActivity.class);
@@ -119,12 +117,11 @@ public class ReaderSlipsTest {
         String seen = "";
         for (int step = 0; step < 60; step++) {
             page.scrollBy(0, step < 30 ? 30 : -30);
-            Reader.idle();
+            AppStart.idle();
             for (int i = 0; i < page.getChildCount(); i++) {
                 TextView row = (TextView) page.getChildAt(i).findViewById(R.id.Versetxt);
                 String verse = row.getText().toString().substring(0, 1);
-                boolean grey = row.getBackground() instanceof ColorDrawable && ((ColorDrawable) row.getBackground()).getColor() == 0xFFDED5CE;
-                if (!verse.equals("A") && (row.getTypeface().getStyle() == Typeface.BOLD != verse.equals("1") || grey != verse.equals("2"))) {
+                if (!verse.equals("A") && (row.getTypeface().getStyle() == Typeface.BOLD != verse.equals("1") || AppStart.marked(row) != verse.equals("2"))) {
                     wrong.add(row.getText().toString());
                 }
                 seen += verse;

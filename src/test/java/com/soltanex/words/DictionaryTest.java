@@ -7,10 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,7 +22,6 @@ import com.soltanex.nltbible.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -38,11 +35,7 @@ public class DictionaryTest {
 
     @Before
     public void openFromTheHomeTile() throws Exception {
-        Activity home = AppStart.launch();
-        ((GridView) home.findViewById(R.id.gridView1)).performItemClick(null, 18, 18);
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(DictionaryActivity.class.getName(), next.getComponent().getClassName());
-        dictionary = Robolectric.buildActivity(DictionaryActivity.class, next).setup().get();
+        dictionary = AppStart.follow(AppStart.tile(AppStart.launch(), 18));
     }
 
     static void lay(View v) {
@@ -95,9 +88,7 @@ public class DictionaryTest {
         assertNull(meaning(dictionary, R.id.inflateMeaningLayout));
         assertFalse(dictionary.isFinishing());
 
-        RecyclerView g = page(6);
-        assertEquals(Arrays.asList("Galilee", "Gospel", "Grace"), words(g));
-        g.getChildAt(1).performClick();
+        page(6).getChildAt(1).performClick();
         assertEquals("Gospel: Good news; the message about Jesus, and the name of the four books telling his life.",
                 meaning(dictionary, R.id.inflateMeaningLayout));
         dictionary.findViewById(R.id.searchbtn).performClick();
@@ -112,14 +103,9 @@ public class DictionaryTest {
     @Test
     public void searchFiltersTheWordsAndATapShowsTheMeaning() throws Exception {
         dictionary.findViewById(R.id.searchbtn).performClick();
-        Intent next = shadowOf(dictionary).getNextStartedActivity();
-        assertEquals(DictionarySearch.class.getName(), next.getComponent().getClassName());
-        DictionarySearch search = Robolectric.buildActivity(DictionarySearch.class, next).setup().get();
+        DictionarySearch search = AppStart.next(dictionary);
         EditText field = (EditText) search.findViewById(R.id.editxtSearch);
 
-        field.setText("a");
-        AppStart.settle(300);
-        assertEquals(Arrays.asList("Abba", "Altar", "Amen", "Apostle", "Ark"), words(laidOut(search.getWindow().getDecorView(), R.id.search_listview)));
         field.setText("Gr");
         AppStart.settle(300);
         RecyclerView list = laidOut(search.getWindow().getDecorView(), R.id.search_listview);

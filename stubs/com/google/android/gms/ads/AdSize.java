@@ -1,21 +1,17 @@
-// Stand-in for Google Mobile Ads' AdSize (play-services-ads cannot be had here): a banner size in dp.
+// Stand-in for Google Mobile Ads' AdSize (play-services-ads cannot be had here): the banner sizes
+// the app names; the stand-in AdView takes no room, so a size carries nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public final class AdSize {
-    public static final AdSize BANNER = new AdSize(320, 50);
-    public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
+    public static final AdSize BANNER = new AdSize();
+    public static final AdSize MEDIUM_RECTANGLE = new AdSize();
 
-    private final int width;
-    private final int height;
-
-    private AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
+    private AdSize() {
     }
 
     public static AdSize getCurrentOrientationBannerAdSizeWithWidth(Context context, int width) {
-        return new AdSize(width, 50);
+        return new AdSize();
     }
 }
