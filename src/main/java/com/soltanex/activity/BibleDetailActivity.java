@@ -2425,30 +2425,21 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
                 @Override
                 public void onClick(View v) {
                     Day();
-                    // Rebuilds the pages so the verses take the new colours.
-                    int cur = viewPager.getCurrentItem();
-                    viewPager.setAdapter(viewpagerAdapter);
-                    viewPager.setCurrentItem(cur);
+                    rebuildPages();
                 }
             });
             btnNightMode.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Night();
-                    // Rebuilds the pages so the verses take the new colours.
-                    int cur = viewPager.getCurrentItem();
-                    viewPager.setAdapter(viewpagerAdapter);
-                    viewPager.setCurrentItem(cur);
+                    rebuildPages();
                 }
             });
             btnDefaultMode.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Default();
-                    // Rebuilds the pages so the verses take the new colours.
-                    int cur = viewPager.getCurrentItem();
-                    viewPager.setAdapter(viewpagerAdapter);
-                    viewPager.setCurrentItem(cur);
+                    rebuildPages();
                 }
             });
 
@@ -2559,6 +2550,12 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+    /** Rebuilds the pages so the verses take the new colours. */
+    private void rebuildPages() {
+        int cur = viewPager.getCurrentItem();
+        viewPager.setAdapter(viewpagerAdapter);
+        viewPager.setCurrentItem(cur);
     }
     /**
      * Stores colour 0 and clears "daynight" together, so the switch and the toggle read as day
