@@ -18,9 +18,9 @@ import com.soltanex.nltbible.R;
 import java.util.ArrayList;
 
 /**
- * Books of one testament ("flag" 0: books 1-39, 1: books 40-66) through BibleListviewAdapter; a
- * tap opens the book in BibleDetailActivity. With "continue_Key" (Continue Reading) the saved
- * position "pos"/"spos" is opened at once and this screen closes.
+ * The books through BibleListviewAdapter ("flag" 0: all 66 books, 1: the New Testament, books
+ * 40-66), headed by that name; a tap opens the book in BibleDetailActivity. With "continue_Key"
+ * (Continue Reading) the saved position "pos"/"spos" is opened at once and this screen closes.
  */
 public class BibleListView extends AppCompatActivity {
     // Testament of the tapped row, written by BibleListviewAdapter: 0 Old, 1 New.
@@ -41,14 +41,13 @@ public class BibleListView extends AppCompatActivity {
         }
         setContentView(R.layout.activity_biblelist);
         TextView title = (TextView) findViewById(R.id.biblelist_title);
-        title.setText(extras.getString("title"));
+        title.setText(lIntflag == 1 ? R.string.ntitle : R.string.title_hindi);
         if (MiddlewareInterface.Font_color == 1) {
             findViewById(R.id.biblelist_root).setBackgroundColor(Color.BLACK);
         }
 
         String[] books = getResources().getStringArray(R.array.Book);
         int first = lIntflag == 1 ? 40 : 1;
-        int last = lIntflag == 1 ? 66 : 39;
         int rowCount = 0;
         try {
             rowCount = Integer.parseInt(MiddlewareInterface.rowCount);
@@ -59,7 +58,7 @@ public class BibleListView extends AppCompatActivity {
         ArrayList<String> chapters = new ArrayList<String>();
         try {
             DataBaseHelper db = new DataBaseHelper(this);
-            for (int b = first; b <= last; b++) {
+            for (int b = first; b <= 66; b++) {
                 titles.add(b + "." + books[b - 1]);
                 chapters.add("" + db.getChapterDetails(b).size());
                 // An "Ad" row after every rowCount books, as in the reader.

@@ -63,9 +63,9 @@ public final class Reader {
         return out;
     }
 
-    /** From the home screen: the Bible (or New Testament) tile, then the row of the book with this id. */
+    /** From the home screen: the Bible tile, then the row of the book with this id. */
     public static BibleDetailActivity open(Activity home, int book) throws Exception {
-        BibleListView list = follow(AppStart.tile(home, book < 40 ? 0 : 2), BibleListView.class);
+        BibleListView list = follow(AppStart.tile(home, 0), BibleListView.class);
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.biblelist_list);
         for (int i = 0; ; i++) {
             rows.scrollToPosition(i);

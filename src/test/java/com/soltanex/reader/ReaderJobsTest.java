@@ -67,18 +67,23 @@ public class ReaderJobsTest {
 
     @Test
     public void testamentTilesListTheirBooksAndOpenOne() throws Exception {
-        List<String> old = Reader.books(Reader.follow(AppStart.tile(home, 1), BibleListView.class));
-        assertEquals(39, old.size());
-        assertEquals(Arrays.asList("1.Genesis Chapters 50", "19.Psalms Chapters 150", "39.Malachi Chapters 4"),
-                Arrays.asList(old.get(0), old.get(18), old.get(38)));
-        List<String> nt = Reader.books(Reader.follow(AppStart.tile(home, 2), BibleListView.class));
-        assertEquals(27, nt.size());
-        assertEquals("40.Matthew Chapters 28", nt.get(0));
+        BibleListView bible = Reader.follow(AppStart.tile(home, 0), BibleListView.class);
+        assertEquals("Bible", AppStart.text(bible, R.id.biblelist_title));
+        List<String> all = Reader.books(bible);
+        assertEquals(66, all.size());
+        assertEquals(Arrays.asList("1.Genesis Chapters 50", "19.Psalms Chapters 150", "39.Malachi Chapters 4",
+                "40.Matthew Chapters 28", "66.Revelation Chapters 22"),
+                Arrays.asList(all.get(0), all.get(18), all.get(38), all.get(39), all.get(65)));
+        assertEquals(all, Reader.books(Reader.follow(AppStart.tile(home, 1), BibleListView.class)));
+        BibleListView newTestament = Reader.follow(AppStart.tile(home, 2), BibleListView.class);
+        assertEquals("New Testament", AppStart.text(newTestament, R.id.biblelist_title));
+        assertEquals(all.subList(39, 66), Reader.books(newTestament));
 
-        BibleDetailActivity john = Reader.open(home, 43);
+        BibleDetailActivity john = Reader.open(home, 43); // from the Bible tile
         assertEquals("John 1", Reader.title(john));
         assertEquals(5, Reader.verses(john).size());
         assertEquals("5 The light keeps shining in the dark, and the dark has never put it out.", Reader.verses(john).get(4));
+        assertEquals("Revelation 1", Reader.title(Reader.open(home, 66)));
     }
 
     @Test
