@@ -304,6 +304,7 @@ public class ReadingPlanStart extends AppCompatActivity {
 										}
 									}while(cursor.moveToNext());
 								}
+								cursor.close();
 							}
 							// A day list is added even when the day has no rows. This keeps index
 							// i as day i+1, so the dates built later line up with the 730 days.
@@ -466,6 +467,7 @@ public class ReadingPlanStart extends AppCompatActivity {
 								} while (cursor.moveToNext());
 
 							}
+							cursor.close();
 							arrayListsCountChap.add(arrCountChap);
 							arrCountChap = new ArrayList<>();
 						}
@@ -524,6 +526,7 @@ public class ReadingPlanStart extends AppCompatActivity {
 								} while (cursor.moveToNext());
 
 							}
+							cursor.close();
 							arrayListsCountChap.add(arrCountChap);
 							arrCountChap = new ArrayList<>();
 						}

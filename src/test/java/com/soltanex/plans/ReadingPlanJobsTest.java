@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,6 +55,7 @@ import java.time.ZoneId;
 import java.time.temporal.ChronoUnit;
 import java.time.zone.ZoneOffsetTransition;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
@@ -163,6 +165,9 @@ public class ReadingPlanJobsTest {
             if (p == 5) assertEquals(date(0) + "-Psalms~1-Psalms~2-Psalms~3", rows.get(0));
             if (p == 3) assertEquals(date(0) + "-Genesis~1-Genesis~2-Genesis~3", rows.get(0));
         }
+        // the day cursors of the two-year, chronological and historical plans are closed
+        assertEquals(0, ShadowCloseGuard.getErrors().stream().filter(t -> t.getMessage().contains("Cursor")
+                && Arrays.stream(t.getStackTrace()).anyMatch(f -> f.getClassName().equals(ReadingPlanStart.class.getName()))).count());
     }
 
     @Test
