@@ -664,7 +664,8 @@ public class BookmarkActivity extends AppCompatActivity {
         try {
             linearad=(LinearLayout)findViewById(R.id.linear_ad);
             List<Cursor> new_cursor=db.getBookMarks();
-            int size=db.getBookMarks().size();
+            int size=new_cursor.size();
+            for (Cursor c : new_cursor) c.close();
             linearad=(LinearLayout)findViewById(R.id.linear_ad);
             if (new_cursor.size() == 0)
             {
@@ -813,6 +814,7 @@ public class BookmarkActivity extends AppCompatActivity {
                                     }
                                     result = db.setBookMark(Book, chapter, Version, 2);
                                 }
+                                for (Cursor c : new_cursor) c.close();
                                 // Only a result longer than two characters is shown as a toast and
                                 // triggers a refresh.
                                 if (result.length() > 2) {
@@ -1087,7 +1089,9 @@ public class BookmarkActivity extends AppCompatActivity {
 
         try {
             ArrayList<ArrayList<String>> new_cursor=db.getBookMarkChapter();
-            int size=db.getBookMarks().size();
+            List<Cursor> verse_cursor=db.getBookMarks();
+            int size=verse_cursor.size();
+            for (Cursor c : verse_cursor) c.close();
             linearad=(LinearLayout)findViewById(R.id.linear_ad);
             if (new_cursor.size() == 0)
             {
@@ -1199,6 +1203,7 @@ public class BookmarkActivity extends AppCompatActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                cursor.close();
             }
             // Dates come from a separate getdate() query and are paired with bookmarks by index.
             // That query must return its rows in the same order as getBookMarks(), and at least as
@@ -1210,8 +1215,8 @@ public class BookmarkActivity extends AppCompatActivity {
                     listForBookMarkId.add(cursordate.getString(cursordate.getColumnIndex("Date")));
                 }while(cursordate.moveToNext());
             }
-            // Keeps only the last cursor read so onDestroy can close it. Earlier cursors from the
-            // list are not kept here.
+            cursordate.close();
+            // The loop above closed each cursor. The last one is still kept for onDestroy.
             gcursor=cursor;
             final ArrayList<String> listForClusters_new = new ArrayList<String>();
             final ArrayList<String> listForMonth_new = new ArrayList<String>();
@@ -1349,6 +1354,7 @@ public class BookmarkActivity extends AppCompatActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                cursor.close();
             }
             // Dates are paired with bookmarks by index, so getdate() must list them in the same
             // order as getBookMarks() and have at least as many rows.
@@ -1358,7 +1364,8 @@ public class BookmarkActivity extends AppCompatActivity {
                     listForBookMarkId.add(cursordate.getString(cursordate.getColumnIndex("Date")));
                 }while(cursordate.moveToNext());
             }
-            // Only the last cursor read is kept for onDestroy to close.
+            cursordate.close();
+            // The loop above closed each cursor. The last one is still kept for onDestroy.
             gcursor=cursor;
             final ArrayList<String> listForClusters_new = new ArrayList<String>();
             final ArrayList<String> listForMonth_new = new ArrayList<String>();
@@ -1422,6 +1429,7 @@ public class BookmarkActivity extends AppCompatActivity {
                         e.printStackTrace();
                     }
                 }
+                for (Cursor c : bookmarkCursor) c.close();
 
 
             } catch (Exception e) {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.soltanex.AppStart;
+import com.soltanex.activity.BookmarkActivity;
 import com.soltanex.database.DataBaseHelper;
 import com.soltanex.middleware.MiddlewareInterface;
 import com.soltanex.nltbible.R;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -179,6 +181,27 @@ public class BookmarkTest {
         deleteAndConfirm();
         assertEquals(Arrays.asList("45:8", "20:3"), chapterBookmarks());
         assertEquals(Arrays.asList("Romans 8", "Proverbs 3", "Ad"), rows());
+    }
+
+    // Each list build, tap and delete left the cursors of all verse bookmarks open.
+    @Test
+    public void theBookmarkCursorsAreClosed() throws Exception {
+        open();
+        final List<Cursor> queried = new ArrayList<Cursor>();
+        Field f = BookmarkActivity.class.getDeclaredField("db");
+        f.setAccessible(true);
+        f.set(bm, new DataBaseHelper(bm) {
+            @Override public List<Cursor> getBookMarks() { List<Cursor> l = super.getBookMarks(); queried.addAll(l); return l; }
+            @Override public Cursor getdate() { Cursor c = super.getdate(); queried.add(c); return c; }
+        });
+        bm.findViewById(R.id.chapter_head).performClick();
+        bm.findViewById(R.id.verse_head).performClick();
+        tapRow(1);
+        longPress(0);
+        deleteAndConfirm();
+        assertEquals(Arrays.asList(JN3_2, GN1_3), rows());
+        assertFalse(queried.isEmpty());
+        for (Cursor c : queried) assertTrue(c.isClosed());
     }
 
     // Slip 14: after one Cancel the "Cancel" label no longer took taps.
