@@ -1434,10 +1434,12 @@ public class BookmarkActivity extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                listview.setEnabled(true);
                 return;
             }
         } catch (Exception e) {
             e.printStackTrace();
+            listview.setEnabled(true);
             return;
         }
 
