@@ -1382,8 +1382,9 @@ public class WordsearchActivity extends AppCompatActivity implements  Wordsearch
                 if(prog!=null)
                     prog.dismiss();
 
-                WordsearchActivity.this.arrMainlist = new ArrayList<ArrayList<String>>();
-                WordsearchActivity.this.arrMainlist = arrMainlist;
+                // An empty result keeps the previous results, whose rows stay on screen.
+                if (arrMainlist.size() != 0)
+                    WordsearchActivity.this.arrMainlist = arrMainlist;
                 // Bookmarked verse texts let the adapter mark verses that are already bookmarked.
                 List<Cursor> bookmarks = db.getBookMarks();
                 ArrayList<String> bookverse = new ArrayList<String>();
@@ -1407,14 +1408,15 @@ public class WordsearchActivity extends AppCompatActivity implements  Wordsearch
                 }
 
 
-                // The query is kept so the adapter can mark it in each verse and the empty-result
-                // toast can name it.
-                curnt_words=myFilter.getText().toString();
+                // The query is kept so the adapter can mark it in each verse; an empty result keeps
+                // the previous query with the previous rows.
+                if (arrMainlist.size() != 0)
+                    curnt_words=myFilter.getText().toString();
                 bookselection=true;
 
                 try {
                 // An empty result leaves the previous list and adapter on screen. A null result
-                // throws here, is caught, and also leaves the list unchanged.
+                // throws at the first size check above, is caught, and also leaves the list unchanged.
                 if (arrMainlist.size() != 0) {
 
                     wordsearchAdapter = new WordsearchAdapter(WordsearchActivity.this, arrMainlist, bookverse, curnt_words);
@@ -1427,7 +1429,7 @@ public class WordsearchActivity extends AppCompatActivity implements  Wordsearch
                 }
                 else
                 {
-                    Toast.makeText(WordsearchActivity.this,curnt_words + "  Not Found", Toast.LENGTH_LONG).show();
+                    Toast.makeText(WordsearchActivity.this,myFilter.getText().toString() + "  Not Found", Toast.LENGTH_LONG).show();
                     linearad.setVisibility(View.VISIBLE);
 
                     InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -123,11 +123,18 @@ public class WordsearchActivityTest {
         assertEquals(Arrays.asList("Genesis 1:3", "Genesis 1:4", "Genesis 1:5"), references());
     }
 
+    // The rows of the last search stay; a search with no match once dropped their results and word, so copying one
+    // failed and a bookmark unmarked the word.
     @Test
     public void aWordWithNoMatchIsReportedNotFound() throws Exception {
         search("love", 0);
         search("zebra", 0);
         assertEquals("zebra  Not Found", ShadowToast.getTextOfLatestToast());
+        act(R.id.copy1, 2);
+        assertTrue(clipboard().endsWith("Proverbs 3:3\n"));
+        act(R.id.bmark1, 0);
+        Spanned verse = (Spanned) ((TextView) row(0).findViewById(R.id.ws_verse)).getText();
+        assertEquals(2, verse.getSpans(0, verse.length(), ForegroundColorSpan.class).length);
         search("love", 62);
         assertEquals("love  Not Found", ShadowToast.getTextOfLatestToast());
     }
