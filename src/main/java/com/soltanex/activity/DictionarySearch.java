@@ -351,7 +351,7 @@ public class DictionarySearch extends AppCompatActivity {
                     ArrayList<String> arrList_count = new ArrayList<String>();
                     FilteredWordMeaningList = new ArrayList<>();
 
-                    allSearchWord = new ArrayList<>();
+                    ArrayList<String> allSearchWord = new ArrayList<>();
                     ArrayList<String> allmeaning = new ArrayList<>();
 
                     if (testArray == null) {
@@ -374,8 +374,9 @@ public class DictionarySearch extends AppCompatActivity {
                             allmeaning.addAll(meaningList.get(k));
                         }
 
-                        testArray.clear();
-                        testArray.addAll(allSearchWord);
+                        // A list of this filter's own: the field testArray is the list the
+                        // adapter shows, and only publishResults refills it, on the UI thread.
+                        ArrayList<String> testArray = new ArrayList<String>(allSearchWord);
 
                         // Both sides are lower-cased, so the prefix match ignores case: "ab"
                         // matches "Abba".
