@@ -3350,6 +3350,7 @@ public class HomePageActivity extends AppCompatActivity {
                                     }
                                 } while (c.moveToNext());
                             }
+                            c.close();
                         }
                         // after read every day data added to
                         // "totalbooks" array
@@ -3484,6 +3485,7 @@ public class HomePageActivity extends AppCompatActivity {
                                 } while (c.moveToNext());
 
                             }
+                            c.close();
                             // after read every day data added to "totalbooks" array
                             totalbooks.add(book);
                         }
@@ -3538,6 +3540,7 @@ public class HomePageActivity extends AppCompatActivity {
                                 } while (c.moveToNext());
 
                             }
+                            c.close();
                             // after read every day data added to "totalbooks" array
                             totalbooks.add(book);
                         }

@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,6 +56,7 @@ import java.time.temporal.ChronoUnit;
 import java.time.zone.ZoneOffsetTransition;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.ConcurrentModificationException;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -285,6 +287,25 @@ public class ReadingPlanJobsTest {
             assertEquals("Day  " + day, AppStart.text(page(tile()), R.id.tv_count_days));
         } finally {
             TimeZone.setDefault(saved);
+        }
+    }
+
+    @Test
+    public void dayByDayPlansCloseTheirCursors() throws Exception {   // issue 18, find 43
+        for (String key : new String[]{"CanonicalTwoYear", "Chronological", "Historical"}) {
+            running(key, date(0));
+            assertEquals("Day  1", AppStart.text(page(tile()), R.id.tv_count_days));
+            List<Throwable> open = null;
+            while (open == null) {
+                try {
+                    open = ShadowCloseGuard.getErrors();
+                } catch (ConcurrentModificationException finalizerMeanwhile) {
+                    // the finalizer thread closed another leaked cursor: read again
+                }
+            }
+            for (Throwable cursor : open) {
+                for (StackTraceElement at : cursor.getStackTrace()) assertFalse(key, at.getMethodName().equals("getReadingPlanData"));
+            }
         }
     }
 
