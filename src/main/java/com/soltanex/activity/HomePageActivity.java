@@ -5088,21 +5088,14 @@ public void purchaseItem(){
                     if (!strAdresponse.equalsIgnoreCase("")) {
                         SharedPreferences adSharedPreference = PreferenceManager.getDefaultSharedPreferences(HomePageActivity.this);
                         SharedPreferences.Editor editor = adSharedPreference.edit();
-                        editor.putString("adresponse", strAdresponse);
-                        // commit writes synchronously, so the value is stored before it is read
-                        // back on the next lines. Blocking is acceptable because this runs off the
-                        // main thread.
-                        editor.commit(); // commit changes
-
-                        adSharedPreference = PreferenceManager.getDefaultSharedPreferences(HomePageActivity.this);
-                        // The default is the fresh response itself, so this yields the text just
-                        // received even if the stored value were missing.
-                        String strjsonadValues = adSharedPreference.getString("adresponse", strAdresponse);
+                        // The fresh response is parsed before it is kept, so a malformed one leaves
+                        // the last good copy in "adresponse" for the fallbacks.
+                        String strjsonadValues = strAdresponse;
 
                         // getString and getJSONObject throw JSONException when a key is absent.
-                        // Any missing required key aborts the whole online path at the outer
-                        // catch, and the statics set before that point keep their new values. Only
-                        // the native_ad_small and native_ad_big keys are optional.
+                        // Any missing required key ends the online path at the outer catch before
+                        // a static is set or the response is kept. Only the native_ad_small and
+                        // native_ad_big keys are optional.
                         JSONObject jsonobj = new JSONObject(strjsonadValues);
 
                         String app_version = jsonobj.getString("version");
@@ -5124,13 +5117,6 @@ public void purchaseItem(){
                         String quiz_position = jsonobj.getString("quiz_position");
                         String quiz_url = jsonobj.getString("quiz_url");
 
-                        // The quiz settings are published before the nested ad objects are parsed.
-                        // A missing googleadmob or facebookad object therefore leaves the quiz
-                        // values updated and the rest unchanged.
-                        MiddlewareInterface.quizPlacement = quiz_position;
-                        MiddlewareInterface.quizEnable = quiz_enable;
-                        MiddlewareInterface.quizURL = quiz_url;
-
                         JSONObject googleadmob = jsonobj.getJSONObject("googleadmob");
                         String google_banner_ad = googleadmob.getString("banner_ad");
                         String google_inter_ad = googleadmob.getString("interstitial_ad");
@@ -5145,6 +5131,15 @@ public void purchaseItem(){
                         String fb_native_ad_small = facebokad.has("native_ad_small") ? facebokad.getString("native_ad_small") : "";
                         String fb_native_ad_big = facebokad.has("native_ad_big") ? facebokad.getString("native_ad_big") : "";
                         String fb_native_adaptive = facebokad.getString("adaptive_banner");
+
+                        // commit writes synchronously; blocking is acceptable because this runs
+                        // off the main thread.
+                        editor.putString("adresponse", strAdresponse);
+                        editor.commit(); // commit changes
+
+                        MiddlewareInterface.quizPlacement = quiz_position;
+                        MiddlewareInterface.quizEnable = quiz_enable;
+                        MiddlewareInterface.quizURL = quiz_url;
 
                         MiddlewareInterface.appVersion = app_version;
                         MiddlewareInterface.appVersionInfo = app_versionInfo;
@@ -5395,12 +5390,15 @@ public void purchaseItem(){
                     }
                 }
 
+            } catch (Exception e) {
+                Log.e("HttpManager", "ClientProtocolException thrown" + e);
+                e.printStackTrace();
+            }
 
                 // Views may only be touched on the main thread, and doInBackground runs on a
-                // worker thread, so the banner and grid are built here. This is reached only if no
-                // exception escaped the blocks above. A malformed fresh response throws out to the
-                // outer catch and skips it, while the offline branch catches its own errors and
-                // still gets here.
+                // worker thread, so the banner and grid are built here. This runs after the
+                // catch above as well, so a malformed fresh response, which sets no static,
+                // still gets the banner and grid of the settings as they were.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -5434,11 +5432,6 @@ public void purchaseItem(){
                         }
                     }
                 });
-
-            } catch (Exception e) {
-                Log.e("HttpManager", "ClientProtocolException thrown" + e);
-                e.printStackTrace();
-            }
             // The task produces no result, and everything it sets is published through
             // MiddlewareInterface.
             return null;

@@ -63,6 +63,19 @@ public class ConfigAtStartTest extends Online {
         assertEquals("3", events.get(events.size() - 1).getString(FirebaseAnalytics.Param.ITEM_ID));
     }
 
+    @Test
+    public void aConfigMissingAKeyLeavesTheKeptOneAndTheSettingsAndStillShowsTheBanner() throws Exception {   // issue 18, finds 36, 42
+        String kept = AppStart.config("forumurl", "http://forum.example/kept").toString();
+        PreferenceManager.getDefaultSharedPreferences(app()).edit().putString("adresponse", kept).commit();
+        JSONObject config = AppStart.config("quiz_enable", "0", "forumurl", "http://forum.example/new");
+        config.remove("facebookad");
+        startServer(config);
+        HomePageActivity home = home();
+        assertEquals(kept, PreferenceManager.getDefaultSharedPreferences(app()).getString("adresponse", ""));
+        assertEquals(Arrays.asList("1", DEFAULT_FORUM), Arrays.asList(MiddlewareInterface.quizEnable, MiddlewareInterface.strForumUrl));
+        assertTrue(((LinearLayout) home.findViewById(R.id.linear_ad)).getChildAt(0) instanceof com.google.android.gms.ads.AdView);
+    }
+
     /** The statics as the fetch found them: the last run's values, or stale ones. */
     void stale(String quizPlacement) throws Exception {
         String base = MiddlewareInterface.serverBase;
