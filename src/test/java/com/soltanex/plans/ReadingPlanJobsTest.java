@@ -57,6 +57,7 @@ import java.time.zone.ZoneOffsetTransition;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.ConcurrentModificationException;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -290,6 +291,25 @@ public class ReadingPlanJobsTest {
             assertEquals("Day  " + day, AppStart.text(page(tile()), R.id.tv_count_days));
         } finally {
             TimeZone.setDefault(saved);
+        }
+    }
+
+    @Test
+    public void dayByDayPlansCloseTheirCursors() throws Exception {   // issue 18, find 43
+        for (String key : new String[]{"CanonicalTwoYear", "Chronological", "Historical"}) {
+            running(key, date(0));
+            assertEquals("Day  1", AppStart.text(page(tile()), R.id.tv_count_days));
+            List<Throwable> open = null;
+            while (open == null) {
+                try {
+                    open = ShadowCloseGuard.getErrors();
+                } catch (ConcurrentModificationException finalizerMeanwhile) {
+                    // the finalizer thread closed another leaked cursor: read again
+                }
+            }
+            for (Throwable cursor : open) {
+                for (StackTraceElement at : cursor.getStackTrace()) assertFalse(key, at.getMethodName().equals("getReadingPlanData"));
+            }
         }
     }
 
