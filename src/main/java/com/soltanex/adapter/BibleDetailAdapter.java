@@ -116,10 +116,8 @@ public class BibleDetailAdapter extends BaseAdapter {
 		final String val = verse[position];
 		if(MiddlewareInterface.Font_color == 1) {
 			Versetxt.setTextColor(Color.parseColor("#FFFFFF"));
-			notifyDataSetChanged();
 		} else if (MiddlewareInterface.Font_color == 0) {
 			Versetxt.setTextColor(Color.parseColor("#030303"));
-			notifyDataSetChanged();
 		}
 
 		// The match is on exact string equality against any highlighted text. Both colour branches
@@ -144,19 +142,16 @@ public class BibleDetailAdapter extends BaseAdapter {
 		// The selected position wins over the underline mark and the shaded background.
 		if (selectedPos == position) {
 			Versetxt.setBackgroundColor(Color.parseColor("#2E9AFE"));
-			notifyDataSetChanged();
 		} else {
 			if (mSelectedItemsIds.get(position)) {
 				Versetxt.setPaintFlags(Versetxt.getPaintFlags()
 						| Paint.UNDERLINE_TEXT_FLAG);
 				Versetxt.setTextColor(Color.parseColor("#f08023"));
-				notifyDataSetChanged();
 			}
 
 		}
 		if (selectedPos == position) {
 			Versetxt.setBackgroundColor(Color.parseColor("#2E9AFE"));
-			notifyDataSetChanged();
 		} else {
 			// The shaded background forces black text, and the underline mark then restores orange
 			// over it.
