@@ -362,7 +362,7 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
     // Reads the current chapter aloud, preceded by the book name.
     private void getCrntChapter() {
         try {
-            if (tts != null)
+            if (tts == null)
                 tts = new TextToSpeech(this.getApplicationContext(), this);
 
             // ViewPager pages are 0-based and chapter ids are 1-based, so page 2 reads chapter 3.
@@ -381,6 +381,7 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
             }
             strVerse = new String[alstVerse.size()];
             strVerse = alstVerse.toArray(strVerse);
+            strTtsVerse = null;
             for (int i = 0; i < strVerse.length; i++) {
 
                 // strTtsVerse starts as null, so the first concatenation begins the text with the
@@ -1483,6 +1484,7 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
                 res_val += "\n";
 
             }
+            select_cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -1954,6 +1956,7 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
 
 			if (tts != null) {
 				tts.stop();
+				tts.shutdown();
 			}
 
 		} catch (Exception e) {
@@ -4768,6 +4771,7 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
 
                             } while (c.moveToNext());
                         }
+                        c.close();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -4790,6 +4794,7 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
                                 listBM.add(token);
                             } while (cursor.moveToNext());
                         }
+                        cursor.close();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -4832,6 +4837,7 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
                                             vtext.add(tempCursor.getString(tempCursor.getColumnIndex("NKJ")));
                                         } while (tempCursor.moveToNext());
                                     }
+                                    tempCursor.close();
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -4840,6 +4846,7 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
                             // The page count is the number of rows returned by getChapter; rtext
                             // and rtext1 are passed empty.
                             viewpagerAdapter = new BibleDetailViewpagerAdapter(BibleDetailActivity.this,cursor.getCount(),rtext,rtext1,listBM,-1,-1,0, hlightstr,vtext);
+                            cursor.close();
                             // setAdapter moves the pager back to its first page. The position read
                             // before it is restored on the next line.
                             BibleDetailActivity.this.viewPager.setAdapter(viewpagerAdapter);
@@ -4921,6 +4928,7 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
 
                             } while (c.moveToNext());
                         }
+                        c.close();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -4943,6 +4951,7 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
                                 listBM.add(token);
                             } while (cursor.moveToNext());
                         }
+                        cursor.close();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -4980,12 +4989,14 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
                                             vtext.add(tempCursor.getString(tempCursor.getColumnIndex("NKJ")));
                                         } while (tempCursor.moveToNext());
                                     }
+                                    tempCursor.close();
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
 
                             viewpagerAdapter = new BibleDetailViewpagerAdapter(BibleDetailActivity.this,cursor.getCount(),rtext,rtext1,listBM,-1,-1,0, hlightstr,vtext);
+                            cursor.close();
                             BibleDetailActivity.this.viewPager.setAdapter(viewpagerAdapter);
                             BibleDetailActivity.this.viewPager.setCurrentItem(position);
 
@@ -5021,6 +5032,7 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
                                                     vtext.add(tempCursor.getString(tempCursor.getColumnIndex("NKJ")));
                                                 } while (tempCursor.moveToNext());
                                             }
+                                            tempCursor.close();
                                         }
                                     }
                                 } catch (Exception e) {
@@ -5028,6 +5040,7 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
                                 }
 
                                 viewpagerAdapter = new BibleDetailViewpagerAdapter(BibleDetailActivity.this,cursor.getCount(),rtext,rtext1,listBM,-1,-1,0, hlightstr,vtext);
+                                cursor.close();
                                 BibleDetailActivity.this.viewPager.setAdapter(viewpagerAdapter);
                                 BibleDetailActivity.this.viewPager.setCurrentItem(position);
                             }
@@ -5170,6 +5183,7 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
 
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
 
                 // Font_color 1 gives a black background and 0 a white one. Any other value leaves
                 // the layout's background as is.

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.database.Cursor;
 import android.graphics.Typeface;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,6 +19,7 @@ import com.soltanex.AppStart;
 import com.soltanex.activity.BibleDetailActivity;
 import com.soltanex.activity.BibleListView;
 import com.soltanex.activity.BookmarkActivity;
+import com.soltanex.database.DataBaseHelper;
 import com.soltanex.middleware.MiddlewareInterface;
 import com.soltanex.nltbible.R;
 
@@ -23,15 +27,21 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
-/** The reader's slips of GAPS 7.1 (#9 is in ReaderJobsTest's image share). */
+/** The reader's slips of GAPS 7.1 (#9 is in ReaderJobsTest's image share) and faults found in review. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderSlipsTest {
 
@@ -129,5 +139,60 @@ public class ReaderSlipsTest {
         }
         assertEquals(new TreeSet<String>(), wrong);
         assertTrue(seen, seen.contains("6") && seen.contains("2"));
+    }
+
+    /** The reader's database, keeping each cursor it hands out. */
+    static class Cursors extends DataBaseHelper {
+        final List<Cursor> given = new ArrayList<Cursor>();
+
+        Cursors(Context context) throws IOException {
+            super(context);
+        }
+
+        @Override
+        public Cursor getBible(int book, int chapter, int verse) {
+            Cursor c = super.getBible(book, chapter, verse);
+            given.add(c);
+            return c;
+        }
+
+        @Override
+        public Cursor getChapter(int book) {
+            Cursor c = super.getChapter(book);
+            given.add(c);
+            return c;
+        }
+    }
+
+    /** A page built on a chapter change, a highlight and a chapter bookmark close the cursors they read. */
+    @Test
+    public void pagesHighlightsAndChapterBookmarksCloseTheirCursors() throws Exception {
+        BibleDetailActivity r = Reader.open(home, 1);
+        Cursors db = new Cursors(r);
+        Field f = BibleDetailActivity.class.getDeclaredField("db");
+        f.setAccessible(true);
+        f.set(r, db);
+        Reader.click(r, R.id.next_rlayout);
+        Reader.select(r, 0);
+        Reader.click(r, R.id.more1);
+        Reader.click(r, R.id.clr3);
+        Reader.select(r, 1);
+        Reader.click(r, R.id.more1);
+        Reader.click(r, R.id.bookmarkbutton);
+        int open = 0;
+        for (Cursor c : db.given) {
+            if (!c.isClosed()) open++;
+        }
+        assertTrue(db.given.size() > 10);
+        assertEquals(0, open);
+    }
+
+    /** Leaving the reader releases its speech engine. */
+    @Test
+    public void leavingTheReaderShutsSpeechDown() throws Exception {
+        ActivityController<BibleDetailActivity> reader = Robolectric.buildActivity(BibleDetailActivity.class, Reader.open(home, 19).getIntent()).setup();
+        TextToSpeech tts = Reader.tts(reader.get());
+        reader.pause().stop().destroy();
+        assertTrue(shadowOf(tts).isShutdown());
     }
 }
