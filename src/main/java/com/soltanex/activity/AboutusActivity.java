@@ -18,6 +18,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.Spannable;
+import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextPaint;
@@ -485,10 +486,10 @@ public class AboutusActivity extends Activity {
 						String text = tv.getText().subSequence(0, lineEndIndex - expandText.length() + 1) + " " + expandText;
 						tv.setText(text);
 						tv.setMovementMethod(LinkMovementMethod.getInstance());
-						// The cut string is parsed as HTML again, so the clickable span is added
-						// to a Spanned built from plain text.
+						// The cut string is wrapped as plain text, keeping its line breaks, and
+						// the clickable span is added to it.
 						tv.setText(
-								addClickablePartTextViewResizable(Html.fromHtml(tv.getText().toString()), tv, maxLine, expandText,
+								addClickablePartTextViewResizable(new SpannableString(tv.getText()), tv, maxLine, expandText,
 										viewMore), TextView.BufferType.SPANNABLE);
 					} else if (maxLine > 0 && tv.getLineCount() >= maxLine) {
 						// Cuts at the end of line maxLine and frees room for the link. For
@@ -500,7 +501,7 @@ public class AboutusActivity extends Activity {
 						tv.setText(text);
 						tv.setMovementMethod(LinkMovementMethod.getInstance());
 						tv.setText(
-								addClickablePartTextViewResizable(Html.fromHtml(tv.getText().toString()), tv, maxLine, expandText,
+								addClickablePartTextViewResizable(new SpannableString(tv.getText()), tv, maxLine, expandText,
 										viewMore), TextView.BufferType.SPANNABLE);
 					} else {
 						int lineEndIndex = tv.getLayout().getLineEnd(tv.getLayout().getLineCount() - 1);
@@ -508,7 +509,7 @@ public class AboutusActivity extends Activity {
 						tv.setText(text);
 						tv.setMovementMethod(LinkMovementMethod.getInstance());
 						tv.setText(
-								addClickablePartTextViewResizable(Html.fromHtml(tv.getText().toString()), tv, lineEndIndex, expandText,
+								addClickablePartTextViewResizable(new SpannableString(tv.getText()), tv, lineEndIndex, expandText,
 										viewMore), TextView.BufferType.SPANNABLE);
 					}
 				}

@@ -134,11 +134,12 @@ public class TilesTest extends Online {
         ((Spanned) web.getText()).getSpans(0, web.length(), URLSpan.class)[0].onClick(web);
         assertEquals("http://www.appmaker.example/", AppStart.started(about).getDataString());
 
-        // the support text opens with View More and closes with View Less
+        // the support text opens with View More and closes with View Less, keeping its paragraph breaks
         TextView support = (TextView) about.findViewById(R.id.supporttxt);
         for (String link : new String[]{"View More", "View Less", "View More"}) {
             String text = support.getText().toString();
-            assertTrue(text, text.endsWith(link) && text.contains("church.") == link.equals("View Less"));
+            assertTrue(text, text.endsWith(link) && text.startsWith("Thank you for using NLT Bible\n\nThis app")
+                    && text.contains("church.\n\nTo remove") == link.equals("View Less"));
             ((Spanned) support.getText()).getSpans(0, support.length(), ClickableSpan.class)[0].onClick(support);
             AppStart.idle();
         }
