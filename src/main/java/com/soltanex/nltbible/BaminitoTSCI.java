@@ -707,7 +707,9 @@ public class BaminitoTSCI {
         returnText = myReplace(returnText, "M","¬");
         returnText = myReplace(returnText, "v","±");
         returnText = myReplace(returnText, "V","²");
-        // "þ" becomes an ASCII comma here, the letter uni2bamini gives இ.
+        // Every comma of the input becomes ">" before "þ" becomes an ASCII comma, the letter
+        // uni2bamini gives இ, so the two stay apart.
+        returnText = myReplace(returnText, ">",",");
         returnText = myReplace(returnText, ",","þ");
         returnText = myReplace(returnText, "<","®");
         returnText = myReplace(returnText, "c","¯");

@@ -11,6 +11,8 @@ public class BaminitoTSCITest {
     public void tscIBecomesComma() {
         // இயேசு: þ §Â Í
         assertEquals(",NaR", BaminitoTSCI.tsc2bamini("\u00fe\u00a7\u00c2\u00cd"));
+        // இயேசு, இது: the comma of the text becomes ">"
+        assertEquals(",NaR> ,J", BaminitoTSCI.tsc2bamini("\u00fe\u00a7\u00c2\u00cd, \u00fe\u00d0"));
     }
 
     @Test
