@@ -35,12 +35,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ConcurrentModificationException;
+import java.util.List;
 
 /**
  * The start command (README): starts the launcher activity as a device would, writes a PNG of the screen to
@@ -148,6 +151,17 @@ public class AppStart {
             if (pager.getChildAt(i).getLeft() == pager.getScrollX()) return pager.getChildAt(i);
         }
         throw new AssertionError("no page on screen");
+    }
+
+    /** Robolectric's record of what was left open (cursors among them), read again when the finalizer changes it meanwhile. */
+    public static List<Throwable> leftOpen() {
+        while (true) {
+            try {
+                return ShadowCloseGuard.getErrors();
+            } catch (ConcurrentModificationException finalizerMeanwhile) {
+                // the finalizer thread closed a leaked object while the record was read
+            }
+        }
     }
 
     /** The grey background of a verse marked in the reader or being read aloud. */

@@ -43,7 +43,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,7 +56,6 @@ import java.time.zone.ZoneOffsetTransition;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.ConcurrentModificationException;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -167,7 +165,7 @@ public class ReadingPlanJobsTest {
             if (p == 3) assertEquals(date(0) + "-Genesis~1-Genesis~2-Genesis~3", rows.get(0));
         }
         // the day cursors of the two-year, chronological and historical plans are closed
-        assertEquals(0, ShadowCloseGuard.getErrors().stream().filter(t -> t.getMessage().contains("Cursor")
+        assertEquals(0, AppStart.leftOpen().stream().filter(t -> t.getMessage().contains("Cursor")
                 && Arrays.stream(t.getStackTrace()).anyMatch(f -> f.getClassName().equals(ReadingPlanStart.class.getName()))).count());
     }
 
@@ -299,15 +297,7 @@ public class ReadingPlanJobsTest {
         for (String key : new String[]{"CanonicalTwoYear", "Chronological", "Historical"}) {
             running(key, date(0));
             assertEquals("Day  1", AppStart.text(page(tile()), R.id.tv_count_days));
-            List<Throwable> open = null;
-            while (open == null) {
-                try {
-                    open = ShadowCloseGuard.getErrors();
-                } catch (ConcurrentModificationException finalizerMeanwhile) {
-                    // the finalizer thread closed another leaked cursor: read again
-                }
-            }
-            for (Throwable cursor : open) {
+            for (Throwable cursor : AppStart.leftOpen()) {
                 for (StackTraceElement at : cursor.getStackTrace()) assertFalse(key, at.getMethodName().equals("getReadingPlanData"));
             }
         }
