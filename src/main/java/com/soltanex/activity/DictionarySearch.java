@@ -67,7 +67,6 @@ public class DictionarySearch extends AppCompatActivity {
     ArrayList<String> AllWordsMeaning = new ArrayList<>();
     ArrayList<String> FilteredWordMeaningList;
     ArrayList<ArrayList<String>> meaningList = new ArrayList<>();
-    ArrayList<String> allSearchWord = new ArrayList<>();
     ArrayList<String> listWordsId = new ArrayList<>();
     ArrayList<ArrayList<String>> allIdList;
     String[] Alphabetic = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "Y", "Z"};
@@ -376,7 +375,7 @@ public class DictionarySearch extends AppCompatActivity {
 
                         // A list of this filter's own: the field testArray is the list the
                         // adapter shows, and only publishResults refills it, on the UI thread.
-                        ArrayList<String> testArray = new ArrayList<String>(allSearchWord);
+                        ArrayList<String> testArray = allSearchWord;
 
                         // Both sides are lower-cased, so the prefix match ignores case: "ab"
                         // matches "Abba".

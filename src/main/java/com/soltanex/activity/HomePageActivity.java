@@ -5090,13 +5090,11 @@ public void purchaseItem(){
                         SharedPreferences.Editor editor = adSharedPreference.edit();
                         // The fresh response is parsed before it is kept, so a malformed one leaves
                         // the last good copy in "adresponse" for the fallbacks.
-                        String strjsonadValues = strAdresponse;
-
                         // getString and getJSONObject throw JSONException when a key is absent.
                         // Any missing required key ends the online path at the outer catch before
                         // a static is set or the response is kept. Only the native_ad_small and
                         // native_ad_big keys are optional.
-                        JSONObject jsonobj = new JSONObject(strjsonadValues);
+                        JSONObject jsonobj = new JSONObject(strAdresponse);
 
                         String app_version = jsonobj.getString("version");
                         String app_versionInfo = jsonobj.getString("info");

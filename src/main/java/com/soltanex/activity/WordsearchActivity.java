@@ -1382,9 +1382,6 @@ public class WordsearchActivity extends AppCompatActivity implements  Wordsearch
                 if(prog!=null)
                     prog.dismiss();
 
-                // An empty result keeps the previous results, whose rows stay on screen.
-                if (arrMainlist.size() != 0)
-                    WordsearchActivity.this.arrMainlist = arrMainlist;
                 // Bookmarked verse texts let the adapter mark verses that are already bookmarked.
                 List<Cursor> bookmarks = db.getBookMarks();
                 ArrayList<String> bookverse = new ArrayList<String>();
@@ -1408,16 +1405,15 @@ public class WordsearchActivity extends AppCompatActivity implements  Wordsearch
                 }
 
 
-                // The query is kept so the adapter can mark it in each verse; an empty result keeps
-                // the previous query with the previous rows.
-                if (arrMainlist.size() != 0)
-                    curnt_words=myFilter.getText().toString();
                 bookselection=true;
 
                 try {
-                // An empty result leaves the previous list and adapter on screen. A null result
-                // throws at the first size check above, is caught, and also leaves the list unchanged.
+                // An empty result leaves the previous results, their query and adapter on screen.
+                // A null result throws here, is caught, and also leaves the list unchanged.
                 if (arrMainlist.size() != 0) {
+                    WordsearchActivity.this.arrMainlist = arrMainlist;
+                    // The query is kept so the adapter can mark it in each verse.
+                    curnt_words=myFilter.getText().toString();
 
                     wordsearchAdapter = new WordsearchAdapter(WordsearchActivity.this, arrMainlist, bookverse, curnt_words);
                     LinearLayoutManager layoutManager = new LinearLayoutManager(WordsearchActivity.this, LinearLayoutManager.VERTICAL,false);
