@@ -89,25 +89,13 @@ import java.util.Map;
 import java.util.StringTokenizer;
 
 /**
- * Shows one book chapter by chapter in a ViewPager and reads verses aloud through TextToSpeech,
- * either the chapter from the first selected verse onward or the selected verses on repeat.
- */
-/**
- * Shows one book with a ViewPager page per chapter and handles the verse actions (notes, share,
- * bookmark, copy). Pages are zero-based and chapters one-based, so page p is chapter p + 1.
- */
-/**
- * Reading screen that pages through content with a ViewPager and holds a settings panel for font
- * size, brightness and colour mode. It registers itself for text-to-speech initialisation and
- * utterance-completion callbacks.
- */
-/**
- * Reader screen for one book: a ViewPager of chapters whose verse rows support multi-select,
- * highlighting, bookmarking and sharing through floating buttons.
- */
-/**
- * Screen that shows Bible chapters and reads them aloud with TextToSpeech. It implements the
- * TextToSpeech listeners, so speech engine callbacks arrive on this activity.
+ * Reader screen for one book: a ViewPager with a page per chapter, whose verse rows support
+ * multi-select, highlighting, bookmarking and sharing through floating buttons, and the verse
+ * actions (notes, share, bookmark, copy). Pages are zero-based and chapters one-based, so page p
+ * is chapter p + 1. It holds a settings panel for font size, brightness and colour mode.
+ * Verses are read aloud through TextToSpeech, either the chapter from the first selected verse
+ * onward or the selected verses on repeat. It implements the TextToSpeech listeners, so the speech
+ * engine's initialisation and utterance-completion callbacks arrive on this activity.
  */
 public class BibleDetailActivity extends AppCompatActivity implements TextToSpeech.OnInitListener, TextToSpeech.OnUtteranceCompletedListener {
     /**
@@ -115,13 +103,9 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
      */
     static Typeface selectedFont;
     /**
-     * These selection arrays are static, so they are shared by every adapter and page, and each
-     * new RecyclerViewAdapter replaces them.
-     */
-    /**
-     * These arrays are static, so every instance shares the same selection state.
-     * mSelectedItemsIds is keyed by adapter position and mSelectedItemsIdsMenu by the number
-     * parsed from verseValue.
+     * These selection arrays are static, so they are shared by every adapter, page and instance,
+     * and each new RecyclerViewAdapter replaces them. mSelectedItemsIds is keyed by adapter
+     * position and mSelectedItemsIdsMenu by the number parsed from verseValue.
      */
     public static SparseBooleanArray mSelectedItemsIds;
     public static SparseBooleanArray mSelectedItemsIdsMenu;
@@ -3115,10 +3099,10 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
     }
 
     /**
+     * Underline in a custom colour via the hidden TextPaint API, falling back to a plain underline.
      * This span is added over the full verse text for every color highlight: white on the light
      * theme, black on the other.
      */
-    // Underline in a custom colour via the hidden TextPaint API, falling back to a plain underline.
     final class ColoredUnderlineSpan extends CharacterStyle implements UpdateAppearance {
         private final int mColor;
 
@@ -3180,12 +3164,9 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
     }
 
     /**
-     * Adapter for the verse list of this screen; verse numbers and texts come from two parallel
-     * lists.
-     */
-    /**
-     * Binds one chapter's verses: row i shows versenumbers[i] and allVerse[i]. Each highlightList
-     * entry is a [text key, style] pair.
+     * Adapter for the verse list of this screen. It binds one chapter's verses from two parallel
+     * lists: row i shows versenumbers[i] and allVerse[i]. Each highlightList entry is a
+     * [text key, style] pair.
      */
     public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapter.ViewHolder> {
 
