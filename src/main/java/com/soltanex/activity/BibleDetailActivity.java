@@ -285,7 +285,7 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
 
             mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
             mDrawerList = (ListView) findViewById(R.id.left_drawer);
-            moreLayout = (View) findViewById(R.id.moreLayout);
+            moreLayout = findViewById(R.id.moreLayout);
             chapter_layout = (RelativeLayout) findViewById(R.id.chapter_layout);
             more_layout = (RelativeLayout) findViewById(R.id.more_layout);
             verse_play = (RelativeLayout) findViewById(R.id.verse_play);
@@ -2117,7 +2117,7 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
 
             // Progress is set while the default max of 100 is still in force, and setMax(30) then
             // clamps any larger stored size down to 30.
-            fontbar.setProgress((int) MiddlewareInterface.lIntFontSize);
+            fontbar.setProgress(MiddlewareInterface.lIntFontSize);
             fontbar.setMax(30);
             fontsizetext.setText(MiddlewareInterface.lIntFontSize + "");
             fontsizetext.setTextSize(MiddlewareInterface.lIntFontSize);
@@ -2151,7 +2151,7 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
                         if (progress <= 12) {
                             fontsize = 12;
                         } else {
-                            fontsize = (int) progress;
+                            fontsize = progress;
                         }
 
                     }
@@ -2297,7 +2297,7 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
                     if (progress <= 20) {
                         brightness = 20;
                     } else {
-                        brightness = (int) progress;
+                        brightness = progress;
                     }
                 }
             });
@@ -5467,7 +5467,7 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
                                 // neither highlight nor scroll. The constructor also writes this
                                 // -1 into the activity's verseNo. Page count equals the number of
                                 // rows the chapter query returns.
-                                viewpagerAdapter = new BibleDetailViewpagerAdapter((Context) BibleDetailActivity.this, c.getCount(), listVerse, listVerseNumber, listBM, -1, -1, 0, arrHighLight, listVerse1);
+                                viewpagerAdapter = new BibleDetailViewpagerAdapter(BibleDetailActivity.this, c.getCount(), listVerse, listVerseNumber, listBM, -1, -1, 0, arrHighLight, listVerse1);
                                 viewPager.setAdapter(viewpagerAdapter);
                                 viewPager.setCurrentItem(lIntCurrentChapter);
                             }
@@ -5515,7 +5515,7 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
                                         ex.printStackTrace();
                                     }
 
-                                    viewpagerAdapter = new BibleDetailViewpagerAdapter((Context) BibleDetailActivity.this, c.getCount(), listVerse, listVerseNumber, listBM, -1, -1, 0, arrHighLight, listVerse1);
+                                    viewpagerAdapter = new BibleDetailViewpagerAdapter(BibleDetailActivity.this, c.getCount(), listVerse, listVerseNumber, listBM, -1, -1, 0, arrHighLight, listVerse1);
                                     viewPager.setAdapter(viewpagerAdapter);
                                     viewPager.setCurrentItem(lIntCurrentChapter);
                                 }
