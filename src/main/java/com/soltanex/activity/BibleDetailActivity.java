@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.Typeface;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -610,7 +611,7 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
                             // keeps them in chapter order.
                             if (!tts.isSpeaking()) {
                                 final HashMap myHashAlarm = new HashMap();
-                                myHashAlarm.put("streamType", String.valueOf(3));
+                                myHashAlarm.put("streamType", String.valueOf(AudioManager.STREAM_MUSIC));
                                 myHashAlarm.put("utteranceId", "SOME MESSAGE");
 
                                 while (st.hasMoreTokens()) {
@@ -661,17 +662,17 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
                                 // with the literal "null"; this removes it.
                                 strcursor = strcursor.replace("null", "");
                                 final HashMap myHashAlarm = new HashMap();
-                                myHashAlarm.put("streamType", String.valueOf(3));
+                                myHashAlarm.put("streamType", String.valueOf(AudioManager.STREAM_MUSIC));
                                 myHashAlarm.put("utteranceId", "SOME MESSAGE");
 
                                 if (!strcursor.equalsIgnoreCase(null)) {
-                                    // Speaks after a 500 ms delay. Queue mode 0 is QUEUE_FLUSH, so
+                                    // Speaks after a 500 ms delay. QUEUE_FLUSH means
                                     // anything still queued is replaced.
                                     new Handler().postDelayed(new Runnable() {
                                         public void run() {
                                             // Play the selected verses
                                             try {
-                                                tts.speak(strcursor, 0, myHashAlarm);
+                                                tts.speak(strcursor, TextToSpeech.QUEUE_FLUSH, myHashAlarm);
                                             } catch (Exception e) {
                                                 Log.d("execeptio", e.toString());
                                             }
@@ -1338,15 +1339,15 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
 
             String copyText;
 
-            if (Build.VERSION.SDK_INT >= 24) {
-                // Flags value 0 is the legacy HTML mode on API 24 and above; older releases only
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                // The legacy HTML mode flag exists on API 24 and above; older releases only
                 // have the one-argument form. The "" + converts the Spanned result to a String.
-                copyText = "" + Html.fromHtml(Str_copy, 0);
+                copyText = "" + Html.fromHtml(Str_copy, Html.FROM_HTML_MODE_LEGACY);
             } else {
                 copyText = "" + Html.fromHtml(Str_copy);
             }
 
-            ClipboardManager clipboard = (ClipboardManager) getSystemService("clipboard");
+            ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 
             copyText = copyText.replace('~', ' ');
             copyText = copyText.replace("<font><strong><small>", "");
@@ -1357,7 +1358,7 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
             copyText = copyText.replace("</b>", "");
 
             // ClipData exists only from API 11; earlier releases take text directly.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 clipboard.setPrimaryClip(ClipData.newPlainText("text label", copyText));
             } else {
                 clipboard.setText(copyText);
@@ -2970,14 +2971,14 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
                 // are not read aloud. For example, "3 And God said\n" becomes " And God said".
                 String text = getSelectVerse().replace("\n", "").replace("null", "").replaceAll("[0-9]", "");
                 HashMap<String, String> params = new HashMap<>();
-                // 3 is AudioManager.STREAM_MUSIC. The utteranceId entry is required, because
+                // The utteranceId entry is required, because
                 // without it the engine never calls onUtteranceCompleted and looping stops after
                 // one pass.
-                params.put("streamType", String.valueOf(3));
+                params.put("streamType", String.valueOf(AudioManager.STREAM_MUSIC));
                 params.put("utteranceId", "SOME MESSAGE");
                 if (!text.equalsIgnoreCase(null)) {
-                    // Queue mode 0 is QUEUE_FLUSH, so a new pass replaces anything still queued.
-                    tts.speak(text, 0, params);
+                    // QUEUE_FLUSH means a new pass replaces anything still queued.
+                    tts.speak(text, TextToSpeech.QUEUE_FLUSH, params);
                 }
             }
         }
