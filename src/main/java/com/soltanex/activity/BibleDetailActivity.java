@@ -3229,11 +3229,9 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
 
         @Override
         public int getItemViewType(int position) {
-            int type;
             // Even positions give view type 0 and odd positions give 2; for example, position 4
             // gives 0 and position 5 gives 2.
-            type = position % 2 * 2;
-            return type;
+            return position % 2 * 2;
         }
 
         @Override
@@ -4400,14 +4398,12 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
                                     highlightColor.add(highlights.get(i).get(1));
                                 }
 
-                                Spannable word1 = null;
-                                word1 = word;
                                 // The spannable is turned into plain text plus a newline. It is
                                 // compared whole, ignoring case, with each stored key after one
                                 // pass that replaces "  " with " ". That pass only shortens runs
                                 // of spaces: "16 For  God\n" becomes "16 For God\n" and can match,
                                 // but three spaces become two and cannot.
-                                String strVerseLine = word1 + "\n";
+                                String strVerseLine = word + "\n";
 
                                 for (int i = 0; i < highlightKeys.size(); i++) {
                                     String strHighlight = highlightKeys.get(i).replace("  ", " ");
@@ -5148,8 +5144,7 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
                 selectedPos = null;
 
                 // Pager positions are 0-based and chapters 1-based, so page 0 loads chapter 1.
-                int new_pos = position + 1;
-                int chapNo = new_pos;
+                int chapNo = position + 1;
 
                 Cursor cursor = db.getBible(lIntBookId, chapNo, -1);
 
@@ -5288,8 +5283,7 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
                     String[] arr = verseMulti.split("~");
                     int[] selectPos = new int[arr.length];
                     for (int i = 0; i < arr.length; i++) {
-                        int a = Integer.parseInt(arr[i]);
-                        selectPos[i] = a;
+                        selectPos[i] = Integer.parseInt(arr[i]);
                     }
                     selectPos_arr = selectPos;
                 }
