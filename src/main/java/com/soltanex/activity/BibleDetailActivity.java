@@ -135,7 +135,7 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
     CustomSpinner spim;
     RelativeLayout next_rlayout, prev_rlayout;
     View inflatedsettingslayout;
-    int chaperCount;
+    int chapterCount;
     String[] strbook_name;
     int maxPriority;
 
@@ -702,10 +702,10 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
                 io.printStackTrace();
             }
             // When a retained instance exists, the intent is not read: bookIndex stays -1 and
-            // cHapter stays 0.
+            // chapter stays 0.
             Object retained = getLastCustomNonConfigurationInstance();
 
-            int cHapter = 0;
+            int chapter = 0;
             try {
                 verseofday_check=getIntent().getBooleanExtra("verseofday_check",false);
             }catch (Exception e){
@@ -733,7 +733,7 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
                 }
 
                 //setting the chapter
-                cHapter=getIntent().getExtras().getInt("Bspos",1);
+                chapter=getIntent().getExtras().getInt("Bspos",1);
 
 
             }
@@ -741,16 +741,16 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
             strbook_name = getResources().getStringArray(R.array.Book);//book name
 
             // A missing, zero or negative chapter is shown as chapter 1.
-            if(cHapter<1)
-                cHapter=1;
+            if(chapter<1)
+                chapter=1;
 
             // load the chapters of the selected book
             if (bookIndex > 0) {
                 // Runs only for a positive book index, so the chapter cursor and the lists stay
                 // null otherwise.
-                chappos=cHapter;
+                chappos=chapter;
                 lIntBookId=bookIndex;
-                lIntchapter=cHapter;
+                lIntchapter=chapter;
                 try{
                     gcursor_chapter=  db.getChapter(bookIndex);
 
@@ -869,10 +869,10 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
             txt_title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             // Book ids are 1-based, e.g. id 1 with chapter 3 shows the first name followed by "
             // 3".
-            txt_title.setText("" + strbook_name[lIntBookId - 1] + " " + String.valueOf(cHapter));
+            txt_title.setText("" + strbook_name[lIntBookId - 1] + " " + String.valueOf(chapter));
 
-            chapterNoImg=(cHapter);
-            addItemsOnSpinner_chapter(cHapter);
+            chapterNoImg=(chapter);
+            addItemsOnSpinner_chapter(chapter);
             mnext = (ImageView) findViewById(R.id.next);
             mprev = (ImageView) findViewById(R.id.prev);
 
@@ -958,12 +958,12 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
             SparseBooleanArray selected = mSelectedItemsIds;
 
 
-            int currenPos = selected.size() - 1;
+            int currentPos = selected.size() - 1;
             String str = "";
-            while (currenPos >= 0) {
-                str = str + selected.keyAt(currenPos) + "~";
+            while (currentPos >= 0) {
+                str = str + selected.keyAt(currentPos) + "~";
 
-                currenPos--;
+                currentPos--;
             }
             int s[] = null;
             String strVerse = "";
@@ -999,11 +999,11 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
         try {
             SparseBooleanArray selected = mSelectedItemsIdsMenu;
 
-            int currenPos = selected.size() - 1;
+            int currentPos = selected.size() - 1;
             String str = "";
-            while (currenPos >= 0) {
-                str = str + selected.keyAt(currenPos) + "~";
-                currenPos--;
+            while (currentPos >= 0) {
+                str = str + selected.keyAt(currentPos) + "~";
+                currentPos--;
             }
             int s[] = null;
             if (!str.equalsIgnoreCase(""))
@@ -1538,7 +1538,7 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
 
             }
 
-            chaperCount = gcursor_chapter.getCount();
+            chapterCount = gcursor_chapter.getCount();
 
             // A local list, unlike listBM, so each call starts empty.
             ArrayList<String> list_bm = new ArrayList<String>();
@@ -1645,7 +1645,7 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
 
 
             viewpagerAdapter = new BibleDetailViewpagerAdapter(
-                    BibleDetailActivity.this, chaperCount, intflag_list,
+                    BibleDetailActivity.this, chapterCount, intflag_list,
                     list_History, list_bm, ServerSet, lIntflag, 0,
                     Highlights, VerseNotes);
 
@@ -1813,7 +1813,7 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
 				e.printStackTrace();
 			}
 
-			ArrayList<String> veseNotes = null;
+			ArrayList<String> verseNotes = null;
 
 			// Highlights
 			ArrayList<ArrayList<String>> highLight;
@@ -1829,7 +1829,7 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
 			// Verse Notes
 			try {
 
-				veseNotes = new ArrayList<String>();
+				verseNotes = new ArrayList<String>();
 				ArrayList<String> verseNotes_List = db.getVerseNotes();
 				for (int i = 0; i < verseNotes_List.size(); i++) {
 
@@ -1845,7 +1845,7 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
 
 					if (cursor_header.moveToFirst()) {
 						do {
-							veseNotes.add(cursor_header.getString(cursor_header
+							verseNotes.add(cursor_header.getString(cursor_header
 									.getColumnIndex("NKJ")));
 						} while (cursor_header.moveToNext());
 					}
@@ -1858,7 +1858,7 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
 			// Set Adapter
 			viewpagerAdapter = new BibleDetailViewpagerAdapter(this, bchapCount,
 					emptyList1, emptyList2, favorites, achapter, averse, 1,
-					highLight, veseNotes);
+					highLight, verseNotes);
 			viewPager.setAdapter(viewpagerAdapter);
 			// The pager is 0-based and chapters are 1-based, so chapter 3 opens page 2.
 			viewPager.setCurrentItem(achapter - 1);// selected chapt
@@ -1909,7 +1909,7 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
 	public void CallChapterDlg() {
 		try {
 
-			int bchapCount = chaperCount;
+			int bchapCount = chapterCount;
 			String patternotesname = strbook_name[lIntBookId - 1];
 
 			Bundle Takesbundle = new Bundle();
@@ -1972,9 +1972,9 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
 			}
 			if (resultCode == 1) {
 				try {
-					// chaperCount is set first so that a later CallChapterDlg passes the new
+					// chapterCount is set first so that a later CallChapterDlg passes the new
 					// book's chapter count.
-					chaperCount = AllBooksChapterVerse.chapCount;
+					chapterCount = AllBooksChapterVerse.chapCount;
 					setSelectedBooks(AllBooksChapterVerse.bookNo,
 							AllBooksChapterVerse.chapNo,
 							AllBooksChapterVerse.verseNo,
@@ -2198,9 +2198,9 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
                                 next.setBackground(getApplicationContext().getResources().getDrawable(R.drawable.roundedcornerblue));
                             }
 
-                            int currentonswicth=viewPager.getCurrentItem();
+                            int currentOnSwitch=viewPager.getCurrentItem();
                             viewPager.setAdapter(viewpagerAdapter);
-                            viewPager.setCurrentItem(currentonswicth);
+                            viewPager.setCurrentItem(currentOnSwitch);
                         }
                         catch(Exception e)
                         {

@@ -53,7 +53,7 @@ public class BibleDetailAdapter extends BaseAdapter {
 	 * Swaps in the new lists and redraws. The selection arrays are kept, so their marks now apply
 	 * to the same positions of the new data.
 	 */
-	public void referashAdapter(ArrayList<String> verse,
+	public void refreshAdapter(ArrayList<String> verse,
 			ArrayList<String> highlightVerse,
 			ArrayList<String> versenumbers) {
 		this.allVerse = verse;
