@@ -148,7 +148,7 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
             mActionButtonfbn, mActionButtonCopyn, mActionButtonImagen, mActionButtonBmarknall, mActionButtonVersen;
 
     ToggleButton Nighttglbtn, audioTgleBtn, loopAudioTgle, mAudio;
-    String alread;
+    String chapterBookmarkStatus;
     private Animation animHide, animShow;
     Animation animationfab_close, animationfab_open;
     AdView appAdview;
@@ -1596,7 +1596,7 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
             ArrayList<String> intflag_list = new ArrayList<String>();
             ArrayList<String> list_History = new ArrayList<String>();
             // Equals availablecount, the one-based chapter handed to the adapter.
-            int ServerSet = currentPage + 1;
+            int selectedChapter = currentPage + 1;
 
 
             ArrayList<ArrayList<String>> Highlights = null;
@@ -1646,7 +1646,7 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
 
             viewpagerAdapter = new BibleDetailViewpagerAdapter(
                     BibleDetailActivity.this, chapterCount, intflag_list,
-                    list_History, list_bm, ServerSet, lIntflag, 0,
+                    list_History, list_bm, selectedChapter, lIntflag, 0,
                     Highlights, VerseNotes);
 
             viewPager.setAdapter(viewpagerAdapter);
@@ -1910,13 +1910,13 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
 		try {
 
 			int bchapCount = chapterCount;
-			String patternotesname = strbook_name[lIntBookId - 1];
+			String bookName = strbook_name[lIntBookId - 1];
 
 			Bundle Takesbundle = new Bundle();
 			Takesbundle.putInt("BNoOfChapter", bchapCount);
 			// This is the 0-based pager position, not a chapter number.
 			Takesbundle.putInt("chapnum", viewPager.getCurrentItem());
-			Takesbundle.putString("title", patternotesname);
+			Takesbundle.putString("title", bookName);
 
 			Intent i = new Intent(BibleDetailActivity.this,
 					ChapterActivity.class).putExtras(Takesbundle);
@@ -2130,7 +2130,7 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
                         {
                             // fontsize holds the last value from onProgressChanged. It keeps its
                             // previous value if the thumb is released without moving.
-                            OnCancel(fontsize);
+                            applyFontSize(fontsize);
                             fontsizetext.setText(fontsize + "");
                             fontsizetext.setTextSize(fontsize);
                         }
@@ -2211,15 +2211,15 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
 
 
 ////////////////////Brightness bar////////////////
-            SeekBar robot=(SeekBar)findViewById(R.id.brightbar);
+            SeekBar brightbar=(SeekBar)findViewById(R.id.brightbar);
             try
             {
                 cResolver = getContentResolver();
                 window = getWindow();
                 // The bar uses the same 0 to 255 range as the system setting, so progress maps to
                 // brightness one to one.
-                robot.setMax(255);
-                robot.setKeyProgressIncrement(1);
+                brightbar.setMax(255);
+                brightbar.setKeyProgressIncrement(1);
 
                 try {
                     brightness = Settings.System.getInt(cResolver,
@@ -2231,8 +2231,8 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
 
                 // If the setting could not be read, brightness keeps whatever it held before,
                 // which is 0 the first time.
-                robot.setProgress(brightness);
-                robot.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
+                brightbar.setProgress(brightness);
+                brightbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
                 {
 
                     public void onStopTrackingTouch(SeekBar seekBar) {
@@ -2246,12 +2246,12 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
                                     // applies nothing, so the user has to release the bar again
                                     // after granting.
                                     if (!Settings.System.canWrite(getApplicationContext())){
-                                        Intent intentdd = new Intent(android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS);
-                                        intentdd.setData(Uri.parse("package:" + getPackageName()));
+                                        Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS);
+                                        intent.setData(Uri.parse("package:" + getPackageName()));
                                         // NEW_TASK is added because the intent leaves the app for
                                         // the system settings screen.
-                                        intentdd.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                        startActivity(intentdd);
+                                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                        startActivity(intent);
                                         Toast.makeText(BibleDetailActivity.this, "Enable App Permission to access the Mobile brightness", Toast.LENGTH_LONG).show();
                                     }else{
                                         changeBrightness();
@@ -2351,9 +2351,9 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
                             next.setBackground(getApplicationContext().getResources().getDrawable(R.drawable.roundedcornerblue));
                         }
 
-                        int currentnightdna=viewPager.getCurrentItem();
+                        int currentOnToggle=viewPager.getCurrentItem();
                         viewPager.setAdapter(viewpagerAdapter);
-                        viewPager.setCurrentItem(currentnightdna);
+                        viewPager.setCurrentItem(currentOnToggle);
                     }
                     catch(Exception e)
                     {
@@ -2488,18 +2488,18 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
         android.provider.Settings.System.putInt(getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS,brightness);
     }
 
-    private void OnCancel(int paramInt) {
+    private void applyFontSize(int size) {
         try {
             int lIntFontSize = MiddlewareInterface.lIntFontSize;
             // Sizes under 12 are not saved or applied, but the pager is still rebuilt below.
-            if (paramInt >= 12) {
-                AMI.setFontsize(BibleDetailActivity.this, paramInt, counter);
+            if (size >= 12) {
+                AMI.setFontsize(BibleDetailActivity.this, size, counter);
                 onResume();
                 SharedPreferences preference = PreferenceManager.getDefaultSharedPreferences(BibleDetailActivity.this);
                 SharedPreferences.Editor editor = preference.edit();
-                editor.putInt("fontsize", paramInt);
+                editor.putInt("fontsize", size);
                 editor.commit();
-                font_txt.setText(paramInt + "");
+                font_txt.setText(size + "");
             }
 
             if(viewPager!=null)
@@ -3607,11 +3607,11 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
                 final ImageView clr12 = findViewById(R.id.clr12);
                 try {
                     // The pager index is 0-based, so adding 1 gives the chapter number passed to
-                    // the bookmark table; the delete handler adds 1 the same way. alread is a
-                    // field, so if the pager is null or the query throws, it keeps its earlier
-                    // value.
+                    // the bookmark table; the delete handler adds 1 the same way.
+                    // chapterBookmarkStatus is a field, so if the pager is null or the query
+                    // throws, it keeps its earlier value.
                     if (viewPager != null)
-                        alread = db
+                        chapterBookmarkStatus = db
                                 .getBookmarkChapterStatus(
                                         lIntBookId,
                                         viewPager
@@ -3622,7 +3622,7 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
                 // A null status means the chapter is not bookmarked, so only the add button is
                 // shown; any non-null value shows the delete button instead. This choice is made
                 // at bind time, not when the panel opens.
-                if (alread == null) {
+                if (chapterBookmarkStatus == null) {
                     delbookmarkbutton.setVisibility(View.INVISIBLE);
                     bookmarkbutton.setVisibility(View.VISIBLE);
                     bookmarkbutton

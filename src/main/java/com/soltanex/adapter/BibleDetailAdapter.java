@@ -108,7 +108,7 @@ public class BibleDetailAdapter extends BaseAdapter {
 		String[] StartVerse = new String[versenumbers.size()];
 		StartVerse = versenumbers.toArray(StartVerse);
 
-		// The field is rebuilt here, so getstring returns null-dependent results until at least
+		// The field is rebuilt here, so getVerseCount returns null-dependent results until at least
 		// one row has been drawn. It returns the list length whatever pos is.
 		verse = new String[allVerse.size()];
 		verse = allVerse.toArray(verse);
@@ -173,14 +173,14 @@ public class BibleDetailAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * tamflag 1 toggles the mark, 2 can only add it, and other values only redraw.
+	 * mode 1 toggles the mark, 2 can only add it, and other values only redraw.
 	 */
-	public void toggleSelection(int position, int tamflag) {
-		if (tamflag == 1) {
+	public void toggleSelection(int position, int mode) {
+		if (mode == 1) {
 			selectView(position, !mSelectedItemsIds.get(position));
 			notifyDataSetChanged();
 
-		} else if (tamflag == 2) {
+		} else if (mode == 2) {
 			selectView1(position, !mSelectedItemsIds.get(position));
 			notifyDataSetChanged();
 
@@ -226,7 +226,7 @@ public class BibleDetailAdapter extends BaseAdapter {
 
 	protected static final String MY_DATA = null;
 
-	public int getstring(int pos) {
+	public int getVerseCount(int pos) {
 
 		return verse.length;
 
