@@ -5262,7 +5262,7 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
         }
 
         // Menu Button Click
-        private void menuShare1(int pos, int arrSize, String verseSingle, String verseMulti, int myNum) {
+        private void menuShare1(int pos, int arrSize, String verseSingle, String verseMulti, int dialog_id) {
             try {
                 // Controls are re-enabled before the action runs, so they come back even if the
                 // action throws.
@@ -5290,7 +5290,7 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
                 // Action codes: 4 bookmarks each selected verse (or pos alone), 6 bookmarks the
                 // whole chapter, 3 shares, 1 copies, 2 goes to fbshare, and any other value opens
                 // notes.
-                if (myNum == 4) {
+                if (dialog_id == 4) {
                     toastCount = 1;
                     if (arrSize == 2) {
                         for (int i = 0; i < selectPos_arr.length; i++) {
@@ -5300,21 +5300,21 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
                         bookmark_layout(pos);
                     }
 
-                } else if (myNum == 6) {
+                } else if (dialog_id == 6) {
                     bookmarkChapter();
-                } else if (myNum == 3) {
+                } else if (dialog_id == 3) {
                     if (arrSize == 2) {
                         Others_share(verseSingle);
                     } else {
                         Others_share(verseSingle);
                     }
-                } else if (myNum == 1) {
+                } else if (dialog_id == 1) {
                     if (arrSize == 2) {
                         copy_layout(verseSingle);
                     } else {
                         copy_layout(verseSingle);
                     }
-                } else if (myNum == 2) {
+                } else if (dialog_id == 2) {
                     if (arrSize == 2) {
                         // fbshare always receives selectPos_arr. With arrSize other than 2 it gets
                         // the last parsed selection, or null if none was ever parsed.
