@@ -175,9 +175,9 @@ public class BookmarkActivity extends AppCompatActivity {
             db=new DataBaseHelper(this);
             lIntFlag=getIntent().getExtras().getInt("flag",-1);
 
-            inflatedbookmarklayout = (View)findViewById(R.id.inflatedbookmarklayout_remove);
-            inflatedcopylayout= (View)findViewById(R.id.inflatedcopylayout_bm);
-            inflatedtypeofsharelayout= (View)findViewById(R.id.inflatedtypeofsharelayout_bm);
+            inflatedbookmarklayout = findViewById(R.id.inflatedbookmarklayout_remove);
+            inflatedcopylayout= findViewById(R.id.inflatedcopylayout_bm);
+            inflatedtypeofsharelayout= findViewById(R.id.inflatedtypeofsharelayout_bm);
             share_show = AnimationUtils.loadAnimation(this,R.anim.popup_open);
             share_hide = AnimationUtils.loadAnimation(this,R.anim.popup_close);
 
@@ -923,8 +923,8 @@ public class BookmarkActivity extends AppCompatActivity {
                 listForClusters.add(Bookmarks.get(i).get(0));
                 listForMonth.add(Bookmarks.get(i).get(1));
             }
-            String lBookId = (String) listForClusters.get(dataIndex(index));
-            int lChapterId = Integer.parseInt((String) listForMonth.get(dataIndex(index)));
+            String lBookId = listForClusters.get(dataIndex(index));
+            int lChapterId = Integer.parseInt(listForMonth.get(dataIndex(index)));
             Intent a = new Intent(BookmarkActivity.this, BibleDetailActivity.class);
             Bundle bundle = new Bundle();
             // Bindex carries the raw book number string, the same form goto_verse sends.
@@ -1006,8 +1006,8 @@ public class BookmarkActivity extends AppCompatActivity {
             for (int i = 0; i < sbaSelected.size(); i++) {
 
                 int lPosition = dataIndex(sbaSelected.keyAt(i));
-                String Bookid = (String) listForClusters.get(lPosition);
-                String chapterId = (String) listForMonth.get(lPosition);
+                String Bookid = listForClusters.get(lPosition);
+                String chapterId = listForMonth.get(lPosition);
 
 
                 db.deleteBookMarkChapter(Bookid, chapterId, "1");

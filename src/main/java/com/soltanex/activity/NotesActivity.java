@@ -107,8 +107,8 @@ public class NotesActivity extends Activity {
             deleteTV.setTypeface(AMI.tf_MyriadPro);
             TextView textView = (TextView) findViewById(R.id.txtnotes);
             RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.content_frame);
-            inflatedSettingsview = (View) findViewById(R.id.inflatedsettingslayout);
-            inflatedsettingsNotes = (View) findViewById(R.id.inflatedsettingsNotes);
+            inflatedSettingsview = findViewById(R.id.inflatedsettingslayout);
+            inflatedsettingsNotes = findViewById(R.id.inflatedsettingsNotes);
             RelativeLayout relativeLayoutmain = (RelativeLayout) findViewById(R.id.main);
             share_show = AnimationUtils.loadAnimation(this, R.anim.popup_open);
             share_hide = AnimationUtils.loadAnimation(this, R.anim.popup_close);
@@ -119,7 +119,7 @@ public class NotesActivity extends Activity {
             imagetv = (TextView) findViewById(R.id.imagetv);
             imagetv.setTypeface(AMI.tf_MyriadPro);
             txtnotes.setText("Notes");
-            views = (View) findViewById(R.id.views);
+            views = findViewById(R.id.views);
             placeholder_tv = (TextView) findViewById(R.id.placeholder_txt);
             placeholder_tv.setTypeface(AMI.tf_MyriadPro);
 
