@@ -252,7 +252,7 @@ public class BookmarkActivity extends AppCompatActivity {
 
                     listPosition=position+1;
                     m_adapter.toggleSelection(position,1);
-                    if (Build.VERSION.SDK_INT >= 11) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                         if (m_adapter.getSelectionCount() != 0) {
                             if (!animationvisibleCheck)
                                 animationvisibleCheck = true;
@@ -295,7 +295,7 @@ public class BookmarkActivity extends AppCompatActivity {
                         m_adapter.notifyDataSetChanged();
 
                         m_adapter.toggleSelection(position,1);
-                        if (Build.VERSION.SDK_INT >= 11) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                             if (m_adapter.getSelectionCount() != 0) {
                                 if (!animationvisibleCheck)
                                     animationvisibleCheck = true;
@@ -669,7 +669,7 @@ public class BookmarkActivity extends AppCompatActivity {
             linearad=(LinearLayout)findViewById(R.id.linear_ad);
             if (new_cursor.size() == 0)
             {
-                if (Build.VERSION.SDK_INT >= 9) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                     if(serviceProvider.equalsIgnoreCase("1")) {
 
                         if (bannerType.equalsIgnoreCase("1") || bannerType.equalsIgnoreCase("2")) {
@@ -1095,7 +1095,7 @@ public class BookmarkActivity extends AppCompatActivity {
             linearad=(LinearLayout)findViewById(R.id.linear_ad);
             if (new_cursor.size() == 0)
             {
-                if (Build.VERSION.SDK_INT >= 9) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                     if(serviceProvider.equalsIgnoreCase("1")) {
 
                         if (bannerType.equalsIgnoreCase("1") || bannerType.equalsIgnoreCase("2")) {
@@ -1122,7 +1122,7 @@ public class BookmarkActivity extends AppCompatActivity {
             }
             else {
                 bookmarkChapterCount=1;
-                if (Build.VERSION.SDK_INT >= 9) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                     if(serviceProvider.equalsIgnoreCase("1")) {
                         MiddlewareInterface.showGoogleAd(BookmarkActivity.this, linearad, googleBannerAd,bannerType);
                     }
@@ -1277,7 +1277,7 @@ public class BookmarkActivity extends AppCompatActivity {
             if (Bookmarks.size() == 0)
             {
                 bookMarkCount=0;
-                if (Build.VERSION.SDK_INT >= 9) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                     if(serviceProvider.equalsIgnoreCase("1")) {
 
                         if (bannerType.equalsIgnoreCase("1") || bannerType.equalsIgnoreCase("2")) {
@@ -1304,7 +1304,7 @@ public class BookmarkActivity extends AppCompatActivity {
             else {
                 bookMarkCount=1;
 
-                if (Build.VERSION.SDK_INT >= 9) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                     if(serviceProvider.equalsIgnoreCase("1")) {
                         MiddlewareInterface.showGoogleAd(BookmarkActivity.this, linearad, googleBannerAd,bannerType);
                     }
