@@ -117,7 +117,7 @@ public class BookmarkActivity extends AppCompatActivity {
     Animation share_show, share_hide;
 
     TextView txt_title,verseHead,chapterHead;
-    ImageView dash_bord;
+    ImageView dashboard;
 
     /**
      * These are flags, not counts: 1 when the matching list has rows and 0 when it is empty. The
@@ -209,14 +209,14 @@ public class BookmarkActivity extends AppCompatActivity {
             txt_title.setText("Bookmark");
 
             backimg = (ImageView) findViewById(R.id.imgviewback);
-            dash_bord=(ImageView)findViewById(R.id.mainpage);
+            dashboard=(ImageView)findViewById(R.id.mainpage);
             backimg.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     onBackPressed();
                 }
 
             });
-            dash_bord.setOnClickListener(new View.OnClickListener() {
+            dashboard.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     onBackPressed();
 
@@ -422,7 +422,7 @@ public class BookmarkActivity extends AppCompatActivity {
 
                                     if (sbaSelected.size() > 0)
 
-                                        deletBookmarkChpater();
+                                        deleteBookmarkChapter();
                                     else
                                         Toast.makeText(getApplicationContext(), "Please select a row to delete", Toast.LENGTH_LONG).show();
 
@@ -961,7 +961,7 @@ public class BookmarkActivity extends AppCompatActivity {
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int flag) {
-                            deletBookmarkChpater();
+                            deleteBookmarkChapter();
                             dialog.cancel();
                         }
                     });
@@ -989,7 +989,7 @@ public class BookmarkActivity extends AppCompatActivity {
      * It then rebuilds the list through reloadAdapter, which also clears the selection and leaves
      * selection mode.
      */
-    private void deletBookmarkChpater() {
+    private void deleteBookmarkChapter() {
 
         try {
             ArrayList<ArrayList<String>> Bookmarks = db.getBookMarkChapter();
@@ -1408,7 +1408,7 @@ public class BookmarkActivity extends AppCompatActivity {
 
             listview.setEnabled(false);
             backimg.setEnabled(true);
-            dash_bord.setEnabled(true);
+            dashboard.setEnabled(true);
             pos_txt = lIntIndex + 1;
             try {
                 List<Cursor> bookmarkCursor=db.getBookMarks();
@@ -1456,7 +1456,7 @@ public class BookmarkActivity extends AppCompatActivity {
             startActivityForResult(a, 111);
             listview.setEnabled(true);
             backimg.setEnabled(true);
-            dash_bord.setEnabled(true);
+            dashboard.setEnabled(true);
 
 
         } catch (Exception e) {
