@@ -240,7 +240,7 @@ public class BookmarkActivity extends AppCompatActivity {
         // consumes the long press, so onItemClick does not fire as well.
         listview.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
-            public boolean onItemLongClick(AdapterView<?> adapter, View arg1, int position, long arg3) {
+            public boolean onItemLongClick(AdapterView<?> adapter, View view, int position, long id) {
                 if (dataIndex(position) < 0)
                     return true;
 
@@ -283,7 +283,7 @@ public class BookmarkActivity extends AppCompatActivity {
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> adapter, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
                 if (dataIndex(position) < 0)
                     return;
                 try {
@@ -925,7 +925,7 @@ public class BookmarkActivity extends AppCompatActivity {
             }
             String lBookId = listForClusters.get(dataIndex(index));
             int lChapterId = Integer.parseInt(listForMonth.get(dataIndex(index)));
-            Intent a = new Intent(BookmarkActivity.this, BibleDetailActivity.class);
+            Intent intent = new Intent(BookmarkActivity.this, BibleDetailActivity.class);
             Bundle bundle = new Bundle();
             // Bindex carries the raw book number string, the same form goto_verse sends.
             // flag_verse is 0 here, where goto_verse passes the verse number.
@@ -933,10 +933,10 @@ public class BookmarkActivity extends AppCompatActivity {
             bundle.putInt("Bspos", lChapterId);
             bundle.putInt("flag_verse", 0);
             bundle.putBoolean("verseofday_check", true);
-            a.putExtras(bundle);
+            intent.putExtras(bundle);
             // Request code 111. onActivityResult closes this screen when the detail screen returns
             // result code 111.
-            startActivityForResult(a, 111);
+            startActivityForResult(intent, 111);
         }
         catch(Exception e)
         {
@@ -1088,12 +1088,12 @@ public class BookmarkActivity extends AppCompatActivity {
     private void getBookmarkchapterSize() {
 
         try {
-            ArrayList<ArrayList<String>> new_cursor=db.getBookMarkChapter();
+            ArrayList<ArrayList<String>> chapterBookmarks=db.getBookMarkChapter();
             List<Cursor> verse_cursor=db.getBookMarks();
             int size=verse_cursor.size();
             for (Cursor c : verse_cursor) c.close();
             linearad=(LinearLayout)findViewById(R.id.linear_ad);
-            if (new_cursor.size() == 0)
+            if (chapterBookmarks.size() == 0)
             {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                     if(serviceProvider.equalsIgnoreCase("1")) {
@@ -1181,7 +1181,7 @@ public class BookmarkActivity extends AppCompatActivity {
             for(int i=0;i<rowcount;i++){
                 cursor=Bookmarks.get(i);
 
-                mathstxt = getApplicationContext().getResources().getStringArray(R.array.Book);
+                bookNames = getApplicationContext().getResources().getStringArray(R.array.Book);
                 try {
                     // Each bookmark is its own cursor. Only its first row is read, and an empty
                     // cursor adds no row.
@@ -1198,7 +1198,7 @@ public class BookmarkActivity extends AppCompatActivity {
                         short Version = cursor.getShort(cursor.getColumnIndex("Version"));
                         // Book is 1-based into R.array.Book. For example, Book 1, Chapter 3,
                         // Version 16 gives the first book name followed by " 3 : 16".
-                        listForYear.add(mathstxt[Book - 1] + " " + chapter + " : " + Version);
+                        listForYear.add(bookNames[Book - 1] + " " + chapter + " : " + Version);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1334,7 +1334,7 @@ public class BookmarkActivity extends AppCompatActivity {
             for(int i=0;i<rowcount;i++){
                 cursor=Bookmarks.get(i);
 
-                mathstxt = getApplicationContext().getResources().getStringArray(R.array.Book);
+                bookNames = getApplicationContext().getResources().getStringArray(R.array.Book);
                 try {
                     if(cursor.moveToFirst()) {
                         String lString = cursor.getString(cursor.getColumnIndex("TB"));
@@ -1349,7 +1349,7 @@ public class BookmarkActivity extends AppCompatActivity {
                         short Version = cursor.getShort(cursor.getColumnIndex("Version"));
                         // Book is 1-based into R.array.Book. Book 1, Chapter 3, Version 16 gives
                         // the first book name followed by " 3 : 16".
-                        listForYear.add(mathstxt[Book - 1] + " " + chapter + " : " + Version);
+                        listForYear.add(bookNames[Book - 1] + " " + chapter + " : " + Version);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1444,7 +1444,7 @@ public class BookmarkActivity extends AppCompatActivity {
         }
 
         try {
-            Intent a = new Intent(BookmarkActivity.this, BibleDetailActivity.class);
+            Intent intent = new Intent(BookmarkActivity.this, BibleDetailActivity.class);
 
             Bundle bundle = new Bundle();
             bundle.putString("Bindex", "" + book);
@@ -1452,8 +1452,8 @@ public class BookmarkActivity extends AppCompatActivity {
             // flag_verse carries the verse number here. gotoVerseFullChapter sends 0.
             bundle.putInt("flag_verse", bversion);
             bundle.putBoolean("verseofday_check", true);
-            a.putExtras(bundle);
-            startActivityForResult(a, 111);
+            intent.putExtras(bundle);
+            startActivityForResult(intent, 111);
             listview.setEnabled(true);
             backimg.setEnabled(true);
             dashboard.setEnabled(true);
@@ -1522,7 +1522,7 @@ public class BookmarkActivity extends AppCompatActivity {
         }
     }
 
-    private String[] mathstxt;
+    private String[] bookNames;
 
     private void setAdvertise() {
         try {
