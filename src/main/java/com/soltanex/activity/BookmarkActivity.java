@@ -1899,14 +1899,14 @@ public class BookmarkActivity extends AppCompatActivity {
 
 
                 }
-                TextView notes_verse = (TextView)convertView.findViewById(R.id.bmVerse);
-                notes_verse.setTypeface(AMI.tf_MyriadPro);
-                TextView notes_date = (TextView)convertView.findViewById(R.id.bmDate);
-                notes_date.setTypeface(AMI.tf_MyriadPro);
+                TextView bm_verse = (TextView)convertView.findViewById(R.id.bmVerse);
+                bm_verse.setTypeface(AMI.tf_MyriadPro);
+                TextView bm_date = (TextView)convertView.findViewById(R.id.bmDate);
+                bm_date.setTypeface(AMI.tf_MyriadPro);
                 TextView bm_bookchapverse = (TextView)convertView.findViewById(R.id.bmbookchapverse);
                 bm_bookchapverse.setTypeface(AMI.tf_MyriadPro);
 
-                notes_verse.setTextSize(TypedValue.COMPLEX_UNIT_SP, lIntFontSize);
+                bm_verse.setTextSize(TypedValue.COMPLEX_UNIT_SP, lIntFontSize);
 
                 LinearLayout adLayout = (LinearLayout)convertView.findViewById(R.id.linear_ad);
                 LinearLayout layout = (LinearLayout)convertView.findViewById(R.id.layout);
@@ -1990,18 +1990,18 @@ public class BookmarkActivity extends AppCompatActivity {
                 stringArray = new String[bookchapverse.size()];
                 String[] stringArrayBookchapverse = bookchapverse
                         .toArray(stringArray);
-                notes_date.setText(stringArraydate[position]);
+                bm_date.setText(stringArraydate[position]);
                 bm_bookchapverse.setText(stringArrayBookchapverse[position]);
                 // Chapter rows (flag 1) show the book name followed by the chapter, for example
                 // the first book name plus " 3". Verse rows show the verse text alone.
                 if (flag == 1)
 
-                    notes_verse.setText(stringArrayverse[position] +" "+ bookchapverse.get(position));
+                    bm_verse.setText(stringArrayverse[position] +" "+ bookchapverse.get(position));
                 else
-                    notes_verse.setText(stringArrayverse[position]);
+                    bm_verse.setText(stringArrayverse[position]);
                 if(MiddlewareInterface.Font_color==0)
                 {
-                    notes_verse.setTextColor(Color.parseColor("#030303"));
+                    bm_verse.setTextColor(Color.parseColor("#030303"));
                     bm_bookchapverse.setTextColor(Color.parseColor("#030303"));
                     notifyDataSetChanged();
 
@@ -2009,13 +2009,13 @@ public class BookmarkActivity extends AppCompatActivity {
                 }
                 else if(MiddlewareInterface.Font_color==1)
                 {
-                    notes_verse.setTextColor(Color.parseColor("#FFFFFF"));
+                    bm_verse.setTextColor(Color.parseColor("#FFFFFF"));
                     bm_bookchapverse.setTextColor(Color.parseColor("#FFFFFF"));
                     notifyDataSetChanged();
 
                 }
                 else {
-                    notes_verse.setTextColor(Color.parseColor("#030303"));
+                    bm_verse.setTextColor(Color.parseColor("#030303"));
                     bm_bookchapverse.setTextColor(Color.parseColor("#030303"));
 
                 }
@@ -2030,7 +2030,7 @@ public class BookmarkActivity extends AppCompatActivity {
                     bm_bookchapverse.setTextSize(10);
                 }
 
-                notes_date.setText(stringArraydate[position]);
+                bm_date.setText(stringArraydate[position]);
                 // SparseBooleanArray.get returns false for a key that is absent. The tick replaces
                 // the circle only when the circle is showing, which happens only while
                 // isBtnChecked is set.
