@@ -862,10 +862,10 @@ public class BookmarkActivity extends AppCompatActivity {
         try {
             ArrayList<ArrayList<String>> Bookmarks = db.getBookMarkChapter();
 
-            final ArrayList<String> listForClusters = new ArrayList<String>();
-            final ArrayList<String> listForMonth = new ArrayList<String>();
-            final ArrayList<String> listForYear = new ArrayList<String>();
-            final ArrayList<String> listForBookMarkId = new ArrayList<String>();
+            final ArrayList<String> books = new ArrayList<String>();
+            final ArrayList<String> chapters = new ArrayList<String>();
+            final ArrayList<String> dates = new ArrayList<String>();
+            final ArrayList<String> rowIds = new ArrayList<String>();
             bookArr = getApplicationContext().getResources().getStringArray(
                     R.array.Book);
             // an "Ad" row follows every MiddlewareInterface.rowCount rows
@@ -875,25 +875,25 @@ public class BookmarkActivity extends AppCompatActivity {
                 // Book numbers start at 1, so "1" maps to bookArr[0]. A value that is not a
                 // number, or is out of range, throws, and the list is not replaced.
                 int lIntIndex = Integer.parseInt(Bookmarks.get(i).get(0)) - 1;
-                listForClusters.add(bookArr[lIntIndex]);
-                listForMonth.add(Bookmarks.get(i).get(1));
-                listForYear.add(Bookmarks.get(i).get(2));
-                listForBookMarkId.add("" + i);
+                books.add(bookArr[lIntIndex]);
+                chapters.add(Bookmarks.get(i).get(1));
+                dates.add(Bookmarks.get(i).get(2));
+                rowIds.add("" + i);
                 if (Integer.parseInt(MiddlewareInterface.rowCount) != 0) {
 
                     if (rowCount % (Integer.parseInt(MiddlewareInterface.rowCount)) == 0) {
-                        listForBookMarkId.add("Ad");
-                        listForMonth.add("Ad");
-                        listForYear.add("Ad");
-                        listForClusters.add("Ad");
+                        rowIds.add("Ad");
+                        chapters.add("Ad");
+                        dates.add("Ad");
+                        books.add("Ad");
                     }
                 }
             }
 
             // In adapter order these are book name, column 2, chapter and row index. Flag 1 picks
             // the chapter row layout, which joins the name and chapter.
-            m_adapter = new BookmarkAdapter(this, listForClusters, listForYear,
-                    listForMonth, listForBookMarkId, 1);
+            m_adapter = new BookmarkAdapter(this, books, dates,
+                    chapters, rowIds, 1);
             listview.setAdapter(m_adapter);
 
             // Sets the non-empty flag that the delete handler checks.
@@ -916,15 +916,15 @@ public class BookmarkActivity extends AppCompatActivity {
 
         try {
             ArrayList<ArrayList<String>> Bookmarks = db.getBookMarkChapter();
-            final ArrayList<String> listForClusters = new ArrayList<String>();
-            final ArrayList<String> listForMonth = new ArrayList<String>();
+            final ArrayList<String> bookIds = new ArrayList<String>();
+            final ArrayList<String> chapterIds = new ArrayList<String>();
             for (int i = 0; i < Bookmarks.size(); i++) {
 
-                listForClusters.add(Bookmarks.get(i).get(0));
-                listForMonth.add(Bookmarks.get(i).get(1));
+                bookIds.add(Bookmarks.get(i).get(0));
+                chapterIds.add(Bookmarks.get(i).get(1));
             }
-            String lBookId = listForClusters.get(dataIndex(index));
-            int lChapterId = Integer.parseInt(listForMonth.get(dataIndex(index)));
+            String lBookId = bookIds.get(dataIndex(index));
+            int lChapterId = Integer.parseInt(chapterIds.get(dataIndex(index)));
             Intent intent = new Intent(BookmarkActivity.this, BibleDetailActivity.class);
             Bundle bundle = new Bundle();
             // Bindex carries the raw book number string, the same form goto_verse sends.
@@ -993,12 +993,12 @@ public class BookmarkActivity extends AppCompatActivity {
 
         try {
             ArrayList<ArrayList<String>> Bookmarks = db.getBookMarkChapter();
-            final ArrayList<String> listForClusters = new ArrayList<String>();
-            final ArrayList<String> listForMonth = new ArrayList<String>();
+            final ArrayList<String> bookIds = new ArrayList<String>();
+            final ArrayList<String> chapterIds = new ArrayList<String>();
             for (int i = 0; i < Bookmarks.size(); i++) {
 
-                listForClusters.add(Bookmarks.get(i).get(0));
-                listForMonth.add(Bookmarks.get(i).get(1));
+                bookIds.add(Bookmarks.get(i).get(0));
+                chapterIds.add(Bookmarks.get(i).get(1));
             }
             sbaSelected = m_adapter.getSelectedIds();
             String lmsg;
@@ -1006,8 +1006,8 @@ public class BookmarkActivity extends AppCompatActivity {
             for (int i = 0; i < sbaSelected.size(); i++) {
 
                 int lPosition = dataIndex(sbaSelected.keyAt(i));
-                String Bookid = listForClusters.get(lPosition);
-                String chapterId = listForMonth.get(lPosition);
+                String Bookid = bookIds.get(lPosition);
+                String chapterId = chapterIds.get(lPosition);
 
 
                 db.deleteBookMarkChapter(Bookid, chapterId, "1");
@@ -1032,33 +1032,33 @@ public class BookmarkActivity extends AppCompatActivity {
         try {
             ArrayList<ArrayList<String>> Bookmarks = db.getBookMarkChapter();
 
-            final ArrayList<String> listForClusters = new ArrayList<String>();
-            final ArrayList<String> listForMonth = new ArrayList<String>();
-            final ArrayList<String> listForYear = new ArrayList<String>();
-            final ArrayList<String> listForBookMarkId = new ArrayList<String>();
+            final ArrayList<String> books = new ArrayList<String>();
+            final ArrayList<String> chapters = new ArrayList<String>();
+            final ArrayList<String> dates = new ArrayList<String>();
+            final ArrayList<String> rowIds = new ArrayList<String>();
             bookArr = getApplicationContext().getResources().getStringArray(
                     R.array.Book);
             int rowCount = 0;
             for (int i = 0; i < Bookmarks.size(); i++) {
                 ++rowCount;
                 int lIntIndex = Integer.parseInt(Bookmarks.get(i).get(0)) - 1;
-                listForClusters.add(bookArr[lIntIndex]);
-                listForMonth.add(Bookmarks.get(i).get(1));
-                listForYear.add(Bookmarks.get(i).get(2));
-                listForBookMarkId.add("" + i);
+                books.add(bookArr[lIntIndex]);
+                chapters.add(Bookmarks.get(i).get(1));
+                dates.add(Bookmarks.get(i).get(2));
+                rowIds.add("" + i);
                 if (Integer.parseInt(MiddlewareInterface.rowCount) != 0) {
 
                     if (rowCount % (Integer.parseInt(MiddlewareInterface.rowCount)) == 0) {
-                        listForBookMarkId.add("Ad");
-                        listForMonth.add("Ad");
-                        listForYear.add("Ad");
-                        listForClusters.add("Ad");
+                        rowIds.add("Ad");
+                        chapters.add("Ad");
+                        dates.add("Ad");
+                        books.add("Ad");
                     }
                 }
             }
 
-            m_adapter = new BookmarkAdapter(this, listForClusters, listForYear,
-                    listForMonth, listForBookMarkId, 1);
+            m_adapter = new BookmarkAdapter(this, books, dates,
+                    chapters, rowIds, 1);
             listview.setAdapter(m_adapter);
 
             if (Bookmarks.size() == 0) {
@@ -1173,10 +1173,10 @@ public class BookmarkActivity extends AppCompatActivity {
 
         }
         try {
-            final ArrayList<String> listForClusters = new ArrayList<String>();
-            final ArrayList<String> listForMonth = new ArrayList<String>();
-            final ArrayList<String> listForYear = new ArrayList<String>();
-            final ArrayList<String> listForBookMarkId = new ArrayList<String>();
+            final ArrayList<String> verses = new ArrayList<String>();
+            final ArrayList<String> verseNumbers = new ArrayList<String>();
+            final ArrayList<String> references = new ArrayList<String>();
+            final ArrayList<String> dates = new ArrayList<String>();
 
             for(int i=0;i<rowcount;i++){
                 cursor=Bookmarks.get(i);
@@ -1188,17 +1188,17 @@ public class BookmarkActivity extends AppCompatActivity {
                     if(cursor.moveToFirst()) {
                         String lString = cursor.getString(cursor.getColumnIndex("TB"));
                         lString = lString.replace("<br>", "");
-                        listForClusters.add(lString);
+                        verses.add(lString);
                         String lStringdate = cursor.getString(cursor.getColumnIndex("Version"));
                         lStringdate.replace("<br>", "");
-                        listForMonth.add(lStringdate);
+                        verseNumbers.add(lStringdate);
                         short Book = cursor.getShort(cursor.getColumnIndex("Book"));
                         short chapter = cursor.getShort(cursor.getColumnIndex("Chapter"));
 
                         short Version = cursor.getShort(cursor.getColumnIndex("Version"));
                         // Book is 1-based into R.array.Book. For example, Book 1, Chapter 3,
                         // Version 16 gives the first book name followed by " 3 : 16".
-                        listForYear.add(bookNames[Book - 1] + " " + chapter + " : " + Version);
+                        references.add(bookNames[Book - 1] + " " + chapter + " : " + Version);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1212,43 +1212,43 @@ public class BookmarkActivity extends AppCompatActivity {
             Cursor cursordate =db.getdate();
             if(cursordate.moveToFirst()){
                 do{
-                    listForBookMarkId.add(cursordate.getString(cursordate.getColumnIndex("Date")));
+                    dates.add(cursordate.getString(cursordate.getColumnIndex("Date")));
                 }while(cursordate.moveToNext());
             }
             cursordate.close();
             // The loop above closed each cursor. The last one is still kept for onDestroy.
             gcursor=cursor;
-            final ArrayList<String> listForClusters_new = new ArrayList<String>();
-            final ArrayList<String> listForMonth_new = new ArrayList<String>();
-            final ArrayList<String> listForYear_new = new ArrayList<String>();
-            final ArrayList<String> listForBookMarkId_new = new ArrayList<String>();
+            final ArrayList<String> verses_new = new ArrayList<String>();
+            final ArrayList<String> references_new = new ArrayList<String>();
+            final ArrayList<String> verseNumbers_new = new ArrayList<String>();
+            final ArrayList<String> dates_new = new ArrayList<String>();
             int rowCount=0;
             // Adds an "Ad" marker after every MiddlewareInterface.rowCount real rows. The marker
             // goes into all four lists at once so they stay the same length. With rowCount "3" and
             // 7 bookmarks the list has 9 rows, with markers at positions 3 and 7. With "0" no
             // markers are added. A rowCount that is not a number throws NumberFormatException, and
             // the current adapter is kept.
-            for (int i = 0; i < listForClusters.size(); i++) {
-                listForClusters_new.add(listForClusters.get(i));
-                listForBookMarkId_new.add(listForBookMarkId.get(i));
-                listForMonth_new.add(listForYear.get(i));
-                listForYear_new.add(listForMonth.get(i));
+            for (int i = 0; i < verses.size(); i++) {
+                verses_new.add(verses.get(i));
+                dates_new.add(dates.get(i));
+                references_new.add(references.get(i));
+                verseNumbers_new.add(verseNumbers.get(i));
                 ++rowCount;
                 if (Integer.parseInt(MiddlewareInterface.rowCount) != 0) {
 
                     if (rowCount % (Integer.parseInt(MiddlewareInterface.rowCount)) == 0) {
-                        listForBookMarkId_new.add("Ad");
-                        listForMonth_new.add("Ad");
-                        listForYear_new.add("Ad");
-                        listForClusters_new.add("Ad");
+                        dates_new.add("Ad");
+                        references_new.add("Ad");
+                        verseNumbers_new.add("Ad");
+                        verses_new.add("Ad");
                     }
                 }
             }
             // The adapter takes its lists in the order (verse, date, bookchapverse, versenumber).
             // Here verse is the TB text, date is the Date values and versenumber is the Version
             // column. bookchapverse is the "Book chapter : verse" reference, which was built into
-            // listForYear and copied into listForMonth_new. Flag 0 selects the verse row layout.
-            m_adapter = new BookmarkAdapter(this, listForClusters_new, listForBookMarkId_new, listForMonth_new, listForYear_new, 0);
+            // references and copied into references_new. Flag 0 selects the verse row layout.
+            m_adapter = new BookmarkAdapter(this, verses_new, dates_new, references_new, verseNumbers_new, 0);
             listview.setAdapter(m_adapter);
             try {
                 closeFAB();
@@ -1326,10 +1326,10 @@ public class BookmarkActivity extends AppCompatActivity {
 
         }
         try {
-            final ArrayList<String> listForClusters = new ArrayList<String>();
-            final ArrayList<String> listForMonth = new ArrayList<String>();
-            final ArrayList<String> listForYear = new ArrayList<String>();
-            final ArrayList<String> listForBookMarkId = new ArrayList<String>();
+            final ArrayList<String> verses = new ArrayList<String>();
+            final ArrayList<String> verseNumbers = new ArrayList<String>();
+            final ArrayList<String> references = new ArrayList<String>();
+            final ArrayList<String> dates = new ArrayList<String>();
 
             for(int i=0;i<rowcount;i++){
                 cursor=Bookmarks.get(i);
@@ -1339,17 +1339,17 @@ public class BookmarkActivity extends AppCompatActivity {
                     if(cursor.moveToFirst()) {
                         String lString = cursor.getString(cursor.getColumnIndex("TB"));
                         lString = lString.replace("<br>", "");
-                        listForClusters.add(lString);
+                        verses.add(lString);
                         String lStringdate = cursor.getString(cursor.getColumnIndex("Version"));
                         lStringdate.replace("<br>", "");
-                        listForMonth.add(lStringdate);
+                        verseNumbers.add(lStringdate);
                         short Book = cursor.getShort(cursor.getColumnIndex("Book"));
                         short chapter = cursor.getShort(cursor.getColumnIndex("Chapter"));
 
                         short Version = cursor.getShort(cursor.getColumnIndex("Version"));
                         // Book is 1-based into R.array.Book. Book 1, Chapter 3, Version 16 gives
                         // the first book name followed by " 3 : 16".
-                        listForYear.add(bookNames[Book - 1] + " " + chapter + " : " + Version);
+                        references.add(bookNames[Book - 1] + " " + chapter + " : " + Version);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1361,36 +1361,36 @@ public class BookmarkActivity extends AppCompatActivity {
             Cursor cursordate =db.getdate();
             if(cursordate.moveToFirst()){
                 do{
-                    listForBookMarkId.add(cursordate.getString(cursordate.getColumnIndex("Date")));
+                    dates.add(cursordate.getString(cursordate.getColumnIndex("Date")));
                 }while(cursordate.moveToNext());
             }
             cursordate.close();
             // The loop above closed each cursor. The last one is still kept for onDestroy.
             gcursor=cursor;
-            final ArrayList<String> listForClusters_new = new ArrayList<String>();
-            final ArrayList<String> listForMonth_new = new ArrayList<String>();
-            final ArrayList<String> listForYear_new = new ArrayList<String>();
-            final ArrayList<String> listForBookMarkId_new = new ArrayList<String>();
+            final ArrayList<String> verses_new = new ArrayList<String>();
+            final ArrayList<String> references_new = new ArrayList<String>();
+            final ArrayList<String> verseNumbers_new = new ArrayList<String>();
+            final ArrayList<String> dates_new = new ArrayList<String>();
             int rowCount=0;
-            for (int i = 0; i < listForClusters.size(); i++) {
-                listForClusters_new.add(listForClusters.get(i));
-                listForBookMarkId_new.add(listForBookMarkId.get(i));
-                listForMonth_new.add(listForYear.get(i));
-                listForYear_new.add(listForMonth.get(i));
+            for (int i = 0; i < verses.size(); i++) {
+                verses_new.add(verses.get(i));
+                dates_new.add(dates.get(i));
+                references_new.add(references.get(i));
+                verseNumbers_new.add(verseNumbers.get(i));
                 ++rowCount;
                 if (Integer.parseInt(MiddlewareInterface.rowCount) != 0) {
 
                     if (rowCount % (Integer.parseInt(MiddlewareInterface.rowCount)) == 0) {
-                        listForBookMarkId_new.add("Ad");
-                        listForMonth_new.add("Ad");
-                        listForYear_new.add("Ad");
-                        listForClusters_new.add("Ad");
+                        dates_new.add("Ad");
+                        references_new.add("Ad");
+                        verseNumbers_new.add("Ad");
+                        verses_new.add("Ad");
                     }
                 }
             }
             // Same argument order as in showFavRefresh. The reference string lands in
             // bookchapverse and the Version column lands in versenumber.
-            m_adapter = new BookmarkAdapter(this, listForClusters_new, listForBookMarkId_new, listForMonth_new, listForYear_new, 0);
+            m_adapter = new BookmarkAdapter(this, verses_new, dates_new, references_new, verseNumbers_new, 0);
             listview.setAdapter(m_adapter);
         } catch (Exception e) {
             e.printStackTrace();
