@@ -1673,7 +1673,6 @@ public class BookmarkActivity extends AppCompatActivity {
     }
     private AdSize getAdSize()
     {
-        AdSize adSize;
         // Determine the screen width (less decorations) to use for the ad width.
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -1688,9 +1687,7 @@ public class BookmarkActivity extends AppCompatActivity {
         }
 
         int adWidth = (int) (adWidthPixels/density);
-        adSize = AdSize.getCurrentOrientationBannerAdSizeWithWidth(this, adWidth);
-
-        return adSize;
+        return AdSize.getCurrentOrientationBannerAdSizeWithWidth(this, adWidth);
     }
 
     private void setAdvertiseBanner() {
