@@ -117,7 +117,7 @@ public class BookmarkActivity extends AppCompatActivity {
     Animation share_show, share_hide;
 
     TextView txt_title,verseHead,chapterHead;
-    ImageView dash_bord;
+    ImageView dashboard;
 
     /**
      * These are flags, not counts: 1 when the matching list has rows and 0 when it is empty. The
@@ -175,9 +175,9 @@ public class BookmarkActivity extends AppCompatActivity {
             db=new DataBaseHelper(this);
             lIntFlag=getIntent().getExtras().getInt("flag",-1);
 
-            inflatedbookmarklayout = (View)findViewById(R.id.inflatedbookmarklayout_remove);
-            inflatedcopylayout= (View)findViewById(R.id.inflatedcopylayout_bm);
-            inflatedtypeofsharelayout= (View)findViewById(R.id.inflatedtypeofsharelayout_bm);
+            inflatedbookmarklayout = findViewById(R.id.inflatedbookmarklayout_remove);
+            inflatedcopylayout= findViewById(R.id.inflatedcopylayout_bm);
+            inflatedtypeofsharelayout= findViewById(R.id.inflatedtypeofsharelayout_bm);
             share_show = AnimationUtils.loadAnimation(this,R.anim.popup_open);
             share_hide = AnimationUtils.loadAnimation(this,R.anim.popup_close);
 
@@ -209,14 +209,14 @@ public class BookmarkActivity extends AppCompatActivity {
             txt_title.setText("Bookmark");
 
             backimg = (ImageView) findViewById(R.id.imgviewback);
-            dash_bord=(ImageView)findViewById(R.id.mainpage);
+            dashboard=(ImageView)findViewById(R.id.mainpage);
             backimg.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     onBackPressed();
                 }
 
             });
-            dash_bord.setOnClickListener(new View.OnClickListener() {
+            dashboard.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     onBackPressed();
 
@@ -240,7 +240,7 @@ public class BookmarkActivity extends AppCompatActivity {
         // consumes the long press, so onItemClick does not fire as well.
         listview.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
-            public boolean onItemLongClick(AdapterView<?> adapter, View arg1, int position, long arg3) {
+            public boolean onItemLongClick(AdapterView<?> adapter, View view, int position, long id) {
                 if (dataIndex(position) < 0)
                     return true;
 
@@ -252,7 +252,7 @@ public class BookmarkActivity extends AppCompatActivity {
 
                     listPosition=position+1;
                     m_adapter.toggleSelection(position,1);
-                    if (Build.VERSION.SDK_INT >= 11) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                         if (m_adapter.getSelectionCount() != 0) {
                             if (!animationvisibleCheck)
                                 animationvisibleCheck = true;
@@ -283,7 +283,7 @@ public class BookmarkActivity extends AppCompatActivity {
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> adapter, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
                 if (dataIndex(position) < 0)
                     return;
                 try {
@@ -295,7 +295,7 @@ public class BookmarkActivity extends AppCompatActivity {
                         m_adapter.notifyDataSetChanged();
 
                         m_adapter.toggleSelection(position,1);
-                        if (Build.VERSION.SDK_INT >= 11) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                             if (m_adapter.getSelectionCount() != 0) {
                                 if (!animationvisibleCheck)
                                     animationvisibleCheck = true;
@@ -422,7 +422,7 @@ public class BookmarkActivity extends AppCompatActivity {
 
                                     if (sbaSelected.size() > 0)
 
-                                        deletBookmarkChpater();
+                                        deleteBookmarkChapter();
                                     else
                                         Toast.makeText(getApplicationContext(), "Please select a row to delete", Toast.LENGTH_LONG).show();
 
@@ -669,7 +669,7 @@ public class BookmarkActivity extends AppCompatActivity {
             linearad=(LinearLayout)findViewById(R.id.linear_ad);
             if (new_cursor.size() == 0)
             {
-                if (Build.VERSION.SDK_INT >= 9) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                     if(serviceProvider.equalsIgnoreCase("1")) {
 
                         if (bannerType.equalsIgnoreCase("1") || bannerType.equalsIgnoreCase("2")) {
@@ -862,10 +862,10 @@ public class BookmarkActivity extends AppCompatActivity {
         try {
             ArrayList<ArrayList<String>> Bookmarks = db.getBookMarkChapter();
 
-            final ArrayList<String> listForClusters = new ArrayList<String>();
-            final ArrayList<String> listForMonth = new ArrayList<String>();
-            final ArrayList<String> listForYear = new ArrayList<String>();
-            final ArrayList<String> listForBookMarkId = new ArrayList<String>();
+            final ArrayList<String> books = new ArrayList<String>();
+            final ArrayList<String> chapters = new ArrayList<String>();
+            final ArrayList<String> dates = new ArrayList<String>();
+            final ArrayList<String> rowIds = new ArrayList<String>();
             bookArr = getApplicationContext().getResources().getStringArray(
                     R.array.Book);
             // an "Ad" row follows every MiddlewareInterface.rowCount rows
@@ -875,25 +875,25 @@ public class BookmarkActivity extends AppCompatActivity {
                 // Book numbers start at 1, so "1" maps to bookArr[0]. A value that is not a
                 // number, or is out of range, throws, and the list is not replaced.
                 int lIntIndex = Integer.parseInt(Bookmarks.get(i).get(0)) - 1;
-                listForClusters.add(bookArr[lIntIndex]);
-                listForMonth.add(Bookmarks.get(i).get(1));
-                listForYear.add(Bookmarks.get(i).get(2));
-                listForBookMarkId.add("" + i);
+                books.add(bookArr[lIntIndex]);
+                chapters.add(Bookmarks.get(i).get(1));
+                dates.add(Bookmarks.get(i).get(2));
+                rowIds.add("" + i);
                 if (Integer.parseInt(MiddlewareInterface.rowCount) != 0) {
 
                     if (rowCount % (Integer.parseInt(MiddlewareInterface.rowCount)) == 0) {
-                        listForBookMarkId.add("Ad");
-                        listForMonth.add("Ad");
-                        listForYear.add("Ad");
-                        listForClusters.add("Ad");
+                        rowIds.add("Ad");
+                        chapters.add("Ad");
+                        dates.add("Ad");
+                        books.add("Ad");
                     }
                 }
             }
 
             // In adapter order these are book name, column 2, chapter and row index. Flag 1 picks
             // the chapter row layout, which joins the name and chapter.
-            m_adapter = new BookmarkAdapter(this, listForClusters, listForYear,
-                    listForMonth, listForBookMarkId, 1);
+            m_adapter = new BookmarkAdapter(this, books, dates,
+                    chapters, rowIds, 1);
             listview.setAdapter(m_adapter);
 
             // Sets the non-empty flag that the delete handler checks.
@@ -916,16 +916,16 @@ public class BookmarkActivity extends AppCompatActivity {
 
         try {
             ArrayList<ArrayList<String>> Bookmarks = db.getBookMarkChapter();
-            final ArrayList<String> listForClusters = new ArrayList<String>();
-            final ArrayList<String> listForMonth = new ArrayList<String>();
+            final ArrayList<String> bookIds = new ArrayList<String>();
+            final ArrayList<String> chapterIds = new ArrayList<String>();
             for (int i = 0; i < Bookmarks.size(); i++) {
 
-                listForClusters.add(Bookmarks.get(i).get(0));
-                listForMonth.add(Bookmarks.get(i).get(1));
+                bookIds.add(Bookmarks.get(i).get(0));
+                chapterIds.add(Bookmarks.get(i).get(1));
             }
-            String lBookId = (String) listForClusters.get(dataIndex(index));
-            int lChapterId = Integer.parseInt((String) listForMonth.get(dataIndex(index)));
-            Intent a = new Intent(BookmarkActivity.this, BibleDetailActivity.class);
+            String lBookId = bookIds.get(dataIndex(index));
+            int lChapterId = Integer.parseInt(chapterIds.get(dataIndex(index)));
+            Intent intent = new Intent(BookmarkActivity.this, BibleDetailActivity.class);
             Bundle bundle = new Bundle();
             // Bindex carries the raw book number string, the same form goto_verse sends.
             // flag_verse is 0 here, where goto_verse passes the verse number.
@@ -933,10 +933,10 @@ public class BookmarkActivity extends AppCompatActivity {
             bundle.putInt("Bspos", lChapterId);
             bundle.putInt("flag_verse", 0);
             bundle.putBoolean("verseofday_check", true);
-            a.putExtras(bundle);
+            intent.putExtras(bundle);
             // Request code 111. onActivityResult closes this screen when the detail screen returns
             // result code 111.
-            startActivityForResult(a, 111);
+            startActivityForResult(intent, 111);
         }
         catch(Exception e)
         {
@@ -961,7 +961,7 @@ public class BookmarkActivity extends AppCompatActivity {
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int flag) {
-                            deletBookmarkChpater();
+                            deleteBookmarkChapter();
                             dialog.cancel();
                         }
                     });
@@ -989,16 +989,16 @@ public class BookmarkActivity extends AppCompatActivity {
      * It then rebuilds the list through reloadAdapter, which also clears the selection and leaves
      * selection mode.
      */
-    private void deletBookmarkChpater() {
+    private void deleteBookmarkChapter() {
 
         try {
             ArrayList<ArrayList<String>> Bookmarks = db.getBookMarkChapter();
-            final ArrayList<String> listForClusters = new ArrayList<String>();
-            final ArrayList<String> listForMonth = new ArrayList<String>();
+            final ArrayList<String> bookIds = new ArrayList<String>();
+            final ArrayList<String> chapterIds = new ArrayList<String>();
             for (int i = 0; i < Bookmarks.size(); i++) {
 
-                listForClusters.add(Bookmarks.get(i).get(0));
-                listForMonth.add(Bookmarks.get(i).get(1));
+                bookIds.add(Bookmarks.get(i).get(0));
+                chapterIds.add(Bookmarks.get(i).get(1));
             }
             sbaSelected = m_adapter.getSelectedIds();
             String lmsg;
@@ -1006,8 +1006,8 @@ public class BookmarkActivity extends AppCompatActivity {
             for (int i = 0; i < sbaSelected.size(); i++) {
 
                 int lPosition = dataIndex(sbaSelected.keyAt(i));
-                String Bookid = (String) listForClusters.get(lPosition);
-                String chapterId = (String) listForMonth.get(lPosition);
+                String Bookid = bookIds.get(lPosition);
+                String chapterId = chapterIds.get(lPosition);
 
 
                 db.deleteBookMarkChapter(Bookid, chapterId, "1");
@@ -1032,33 +1032,33 @@ public class BookmarkActivity extends AppCompatActivity {
         try {
             ArrayList<ArrayList<String>> Bookmarks = db.getBookMarkChapter();
 
-            final ArrayList<String> listForClusters = new ArrayList<String>();
-            final ArrayList<String> listForMonth = new ArrayList<String>();
-            final ArrayList<String> listForYear = new ArrayList<String>();
-            final ArrayList<String> listForBookMarkId = new ArrayList<String>();
+            final ArrayList<String> books = new ArrayList<String>();
+            final ArrayList<String> chapters = new ArrayList<String>();
+            final ArrayList<String> dates = new ArrayList<String>();
+            final ArrayList<String> rowIds = new ArrayList<String>();
             bookArr = getApplicationContext().getResources().getStringArray(
                     R.array.Book);
             int rowCount = 0;
             for (int i = 0; i < Bookmarks.size(); i++) {
                 ++rowCount;
                 int lIntIndex = Integer.parseInt(Bookmarks.get(i).get(0)) - 1;
-                listForClusters.add(bookArr[lIntIndex]);
-                listForMonth.add(Bookmarks.get(i).get(1));
-                listForYear.add(Bookmarks.get(i).get(2));
-                listForBookMarkId.add("" + i);
+                books.add(bookArr[lIntIndex]);
+                chapters.add(Bookmarks.get(i).get(1));
+                dates.add(Bookmarks.get(i).get(2));
+                rowIds.add("" + i);
                 if (Integer.parseInt(MiddlewareInterface.rowCount) != 0) {
 
                     if (rowCount % (Integer.parseInt(MiddlewareInterface.rowCount)) == 0) {
-                        listForBookMarkId.add("Ad");
-                        listForMonth.add("Ad");
-                        listForYear.add("Ad");
-                        listForClusters.add("Ad");
+                        rowIds.add("Ad");
+                        chapters.add("Ad");
+                        dates.add("Ad");
+                        books.add("Ad");
                     }
                 }
             }
 
-            m_adapter = new BookmarkAdapter(this, listForClusters, listForYear,
-                    listForMonth, listForBookMarkId, 1);
+            m_adapter = new BookmarkAdapter(this, books, dates,
+                    chapters, rowIds, 1);
             listview.setAdapter(m_adapter);
 
             if (Bookmarks.size() == 0) {
@@ -1088,14 +1088,14 @@ public class BookmarkActivity extends AppCompatActivity {
     private void getBookmarkchapterSize() {
 
         try {
-            ArrayList<ArrayList<String>> new_cursor=db.getBookMarkChapter();
+            ArrayList<ArrayList<String>> chapterBookmarks=db.getBookMarkChapter();
             List<Cursor> verse_cursor=db.getBookMarks();
             int size=verse_cursor.size();
             for (Cursor c : verse_cursor) c.close();
             linearad=(LinearLayout)findViewById(R.id.linear_ad);
-            if (new_cursor.size() == 0)
+            if (chapterBookmarks.size() == 0)
             {
-                if (Build.VERSION.SDK_INT >= 9) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                     if(serviceProvider.equalsIgnoreCase("1")) {
 
                         if (bannerType.equalsIgnoreCase("1") || bannerType.equalsIgnoreCase("2")) {
@@ -1122,7 +1122,7 @@ public class BookmarkActivity extends AppCompatActivity {
             }
             else {
                 bookmarkChapterCount=1;
-                if (Build.VERSION.SDK_INT >= 9) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                     if(serviceProvider.equalsIgnoreCase("1")) {
                         MiddlewareInterface.showGoogleAd(BookmarkActivity.this, linearad, googleBannerAd,bannerType);
                     }
@@ -1173,32 +1173,32 @@ public class BookmarkActivity extends AppCompatActivity {
 
         }
         try {
-            final ArrayList<String> listForClusters = new ArrayList<String>();
-            final ArrayList<String> listForMonth = new ArrayList<String>();
-            final ArrayList<String> listForYear = new ArrayList<String>();
-            final ArrayList<String> listForBookMarkId = new ArrayList<String>();
+            final ArrayList<String> verses = new ArrayList<String>();
+            final ArrayList<String> verseNumbers = new ArrayList<String>();
+            final ArrayList<String> references = new ArrayList<String>();
+            final ArrayList<String> dates = new ArrayList<String>();
 
             for(int i=0;i<rowcount;i++){
                 cursor=Bookmarks.get(i);
 
-                mathstxt = getApplicationContext().getResources().getStringArray(R.array.Book);
+                bookNames = getApplicationContext().getResources().getStringArray(R.array.Book);
                 try {
                     // Each bookmark is its own cursor. Only its first row is read, and an empty
                     // cursor adds no row.
                     if(cursor.moveToFirst()) {
                         String lString = cursor.getString(cursor.getColumnIndex("TB"));
                         lString = lString.replace("<br>", "");
-                        listForClusters.add(lString);
+                        verses.add(lString);
                         String lStringdate = cursor.getString(cursor.getColumnIndex("Version"));
                         lStringdate.replace("<br>", "");
-                        listForMonth.add(lStringdate);
+                        verseNumbers.add(lStringdate);
                         short Book = cursor.getShort(cursor.getColumnIndex("Book"));
                         short chapter = cursor.getShort(cursor.getColumnIndex("Chapter"));
 
                         short Version = cursor.getShort(cursor.getColumnIndex("Version"));
                         // Book is 1-based into R.array.Book. For example, Book 1, Chapter 3,
                         // Version 16 gives the first book name followed by " 3 : 16".
-                        listForYear.add(mathstxt[Book - 1] + " " + chapter + " : " + Version);
+                        references.add(bookNames[Book - 1] + " " + chapter + " : " + Version);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1212,43 +1212,43 @@ public class BookmarkActivity extends AppCompatActivity {
             Cursor cursordate =db.getdate();
             if(cursordate.moveToFirst()){
                 do{
-                    listForBookMarkId.add(cursordate.getString(cursordate.getColumnIndex("Date")));
+                    dates.add(cursordate.getString(cursordate.getColumnIndex("Date")));
                 }while(cursordate.moveToNext());
             }
             cursordate.close();
             // The loop above closed each cursor. The last one is still kept for onDestroy.
             gcursor=cursor;
-            final ArrayList<String> listForClusters_new = new ArrayList<String>();
-            final ArrayList<String> listForMonth_new = new ArrayList<String>();
-            final ArrayList<String> listForYear_new = new ArrayList<String>();
-            final ArrayList<String> listForBookMarkId_new = new ArrayList<String>();
+            final ArrayList<String> verses_new = new ArrayList<String>();
+            final ArrayList<String> references_new = new ArrayList<String>();
+            final ArrayList<String> verseNumbers_new = new ArrayList<String>();
+            final ArrayList<String> dates_new = new ArrayList<String>();
             int rowCount=0;
             // Adds an "Ad" marker after every MiddlewareInterface.rowCount real rows. The marker
             // goes into all four lists at once so they stay the same length. With rowCount "3" and
             // 7 bookmarks the list has 9 rows, with markers at positions 3 and 7. With "0" no
             // markers are added. A rowCount that is not a number throws NumberFormatException, and
             // the current adapter is kept.
-            for (int i = 0; i < listForClusters.size(); i++) {
-                listForClusters_new.add(listForClusters.get(i));
-                listForBookMarkId_new.add(listForBookMarkId.get(i));
-                listForMonth_new.add(listForYear.get(i));
-                listForYear_new.add(listForMonth.get(i));
+            for (int i = 0; i < verses.size(); i++) {
+                verses_new.add(verses.get(i));
+                dates_new.add(dates.get(i));
+                references_new.add(references.get(i));
+                verseNumbers_new.add(verseNumbers.get(i));
                 ++rowCount;
                 if (Integer.parseInt(MiddlewareInterface.rowCount) != 0) {
 
                     if (rowCount % (Integer.parseInt(MiddlewareInterface.rowCount)) == 0) {
-                        listForBookMarkId_new.add("Ad");
-                        listForMonth_new.add("Ad");
-                        listForYear_new.add("Ad");
-                        listForClusters_new.add("Ad");
+                        dates_new.add("Ad");
+                        references_new.add("Ad");
+                        verseNumbers_new.add("Ad");
+                        verses_new.add("Ad");
                     }
                 }
             }
             // The adapter takes its lists in the order (verse, date, bookchapverse, versenumber).
             // Here verse is the TB text, date is the Date values and versenumber is the Version
             // column. bookchapverse is the "Book chapter : verse" reference, which was built into
-            // listForYear and copied into listForMonth_new. Flag 0 selects the verse row layout.
-            m_adapter = new BookmarkAdapter(this, listForClusters_new, listForBookMarkId_new, listForMonth_new, listForYear_new, 0);
+            // references and copied into references_new. Flag 0 selects the verse row layout.
+            m_adapter = new BookmarkAdapter(this, verses_new, dates_new, references_new, verseNumbers_new, 0);
             listview.setAdapter(m_adapter);
             try {
                 closeFAB();
@@ -1277,7 +1277,7 @@ public class BookmarkActivity extends AppCompatActivity {
             if (Bookmarks.size() == 0)
             {
                 bookMarkCount=0;
-                if (Build.VERSION.SDK_INT >= 9) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                     if(serviceProvider.equalsIgnoreCase("1")) {
 
                         if (bannerType.equalsIgnoreCase("1") || bannerType.equalsIgnoreCase("2")) {
@@ -1304,7 +1304,7 @@ public class BookmarkActivity extends AppCompatActivity {
             else {
                 bookMarkCount=1;
 
-                if (Build.VERSION.SDK_INT >= 9) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                     if(serviceProvider.equalsIgnoreCase("1")) {
                         MiddlewareInterface.showGoogleAd(BookmarkActivity.this, linearad, googleBannerAd,bannerType);
                     }
@@ -1326,30 +1326,30 @@ public class BookmarkActivity extends AppCompatActivity {
 
         }
         try {
-            final ArrayList<String> listForClusters = new ArrayList<String>();
-            final ArrayList<String> listForMonth = new ArrayList<String>();
-            final ArrayList<String> listForYear = new ArrayList<String>();
-            final ArrayList<String> listForBookMarkId = new ArrayList<String>();
+            final ArrayList<String> verses = new ArrayList<String>();
+            final ArrayList<String> verseNumbers = new ArrayList<String>();
+            final ArrayList<String> references = new ArrayList<String>();
+            final ArrayList<String> dates = new ArrayList<String>();
 
             for(int i=0;i<rowcount;i++){
                 cursor=Bookmarks.get(i);
 
-                mathstxt = getApplicationContext().getResources().getStringArray(R.array.Book);
+                bookNames = getApplicationContext().getResources().getStringArray(R.array.Book);
                 try {
                     if(cursor.moveToFirst()) {
                         String lString = cursor.getString(cursor.getColumnIndex("TB"));
                         lString = lString.replace("<br>", "");
-                        listForClusters.add(lString);
+                        verses.add(lString);
                         String lStringdate = cursor.getString(cursor.getColumnIndex("Version"));
                         lStringdate.replace("<br>", "");
-                        listForMonth.add(lStringdate);
+                        verseNumbers.add(lStringdate);
                         short Book = cursor.getShort(cursor.getColumnIndex("Book"));
                         short chapter = cursor.getShort(cursor.getColumnIndex("Chapter"));
 
                         short Version = cursor.getShort(cursor.getColumnIndex("Version"));
                         // Book is 1-based into R.array.Book. Book 1, Chapter 3, Version 16 gives
                         // the first book name followed by " 3 : 16".
-                        listForYear.add(mathstxt[Book - 1] + " " + chapter + " : " + Version);
+                        references.add(bookNames[Book - 1] + " " + chapter + " : " + Version);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1361,36 +1361,36 @@ public class BookmarkActivity extends AppCompatActivity {
             Cursor cursordate =db.getdate();
             if(cursordate.moveToFirst()){
                 do{
-                    listForBookMarkId.add(cursordate.getString(cursordate.getColumnIndex("Date")));
+                    dates.add(cursordate.getString(cursordate.getColumnIndex("Date")));
                 }while(cursordate.moveToNext());
             }
             cursordate.close();
             // The loop above closed each cursor. The last one is still kept for onDestroy.
             gcursor=cursor;
-            final ArrayList<String> listForClusters_new = new ArrayList<String>();
-            final ArrayList<String> listForMonth_new = new ArrayList<String>();
-            final ArrayList<String> listForYear_new = new ArrayList<String>();
-            final ArrayList<String> listForBookMarkId_new = new ArrayList<String>();
+            final ArrayList<String> verses_new = new ArrayList<String>();
+            final ArrayList<String> references_new = new ArrayList<String>();
+            final ArrayList<String> verseNumbers_new = new ArrayList<String>();
+            final ArrayList<String> dates_new = new ArrayList<String>();
             int rowCount=0;
-            for (int i = 0; i < listForClusters.size(); i++) {
-                listForClusters_new.add(listForClusters.get(i));
-                listForBookMarkId_new.add(listForBookMarkId.get(i));
-                listForMonth_new.add(listForYear.get(i));
-                listForYear_new.add(listForMonth.get(i));
+            for (int i = 0; i < verses.size(); i++) {
+                verses_new.add(verses.get(i));
+                dates_new.add(dates.get(i));
+                references_new.add(references.get(i));
+                verseNumbers_new.add(verseNumbers.get(i));
                 ++rowCount;
                 if (Integer.parseInt(MiddlewareInterface.rowCount) != 0) {
 
                     if (rowCount % (Integer.parseInt(MiddlewareInterface.rowCount)) == 0) {
-                        listForBookMarkId_new.add("Ad");
-                        listForMonth_new.add("Ad");
-                        listForYear_new.add("Ad");
-                        listForClusters_new.add("Ad");
+                        dates_new.add("Ad");
+                        references_new.add("Ad");
+                        verseNumbers_new.add("Ad");
+                        verses_new.add("Ad");
                     }
                 }
             }
             // Same argument order as in showFavRefresh. The reference string lands in
             // bookchapverse and the Version column lands in versenumber.
-            m_adapter = new BookmarkAdapter(this, listForClusters_new, listForBookMarkId_new, listForMonth_new, listForYear_new, 0);
+            m_adapter = new BookmarkAdapter(this, verses_new, dates_new, references_new, verseNumbers_new, 0);
             listview.setAdapter(m_adapter);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1408,7 +1408,7 @@ public class BookmarkActivity extends AppCompatActivity {
 
             listview.setEnabled(false);
             backimg.setEnabled(true);
-            dash_bord.setEnabled(true);
+            dashboard.setEnabled(true);
             pos_txt = lIntIndex + 1;
             try {
                 List<Cursor> bookmarkCursor=db.getBookMarks();
@@ -1444,7 +1444,7 @@ public class BookmarkActivity extends AppCompatActivity {
         }
 
         try {
-            Intent a = new Intent(BookmarkActivity.this, BibleDetailActivity.class);
+            Intent intent = new Intent(BookmarkActivity.this, BibleDetailActivity.class);
 
             Bundle bundle = new Bundle();
             bundle.putString("Bindex", "" + book);
@@ -1452,11 +1452,11 @@ public class BookmarkActivity extends AppCompatActivity {
             // flag_verse carries the verse number here. gotoVerseFullChapter sends 0.
             bundle.putInt("flag_verse", bversion);
             bundle.putBoolean("verseofday_check", true);
-            a.putExtras(bundle);
-            startActivityForResult(a, 111);
+            intent.putExtras(bundle);
+            startActivityForResult(intent, 111);
             listview.setEnabled(true);
             backimg.setEnabled(true);
-            dash_bord.setEnabled(true);
+            dashboard.setEnabled(true);
 
 
         } catch (Exception e) {
@@ -1522,7 +1522,7 @@ public class BookmarkActivity extends AppCompatActivity {
         }
     }
 
-    private String[] mathstxt;
+    private String[] bookNames;
 
     private void setAdvertise() {
         try {
@@ -1673,7 +1673,6 @@ public class BookmarkActivity extends AppCompatActivity {
     }
     private AdSize getAdSize()
     {
-        AdSize adSize;
         // Determine the screen width (less decorations) to use for the ad width.
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -1688,9 +1687,7 @@ public class BookmarkActivity extends AppCompatActivity {
         }
 
         int adWidth = (int) (adWidthPixels/density);
-        adSize = AdSize.getCurrentOrientationBannerAdSizeWithWidth(this, adWidth);
-
-        return adSize;
+        return AdSize.getCurrentOrientationBannerAdSizeWithWidth(this, adWidth);
     }
 
     private void setAdvertiseBanner() {
@@ -1899,14 +1896,14 @@ public class BookmarkActivity extends AppCompatActivity {
 
 
                 }
-                TextView notes_verse = (TextView)convertView.findViewById(R.id.bmVerse);
-                notes_verse.setTypeface(AMI.tf_MyriadPro);
-                TextView notes_date = (TextView)convertView.findViewById(R.id.bmDate);
-                notes_date.setTypeface(AMI.tf_MyriadPro);
+                TextView bm_verse = (TextView)convertView.findViewById(R.id.bmVerse);
+                bm_verse.setTypeface(AMI.tf_MyriadPro);
+                TextView bm_date = (TextView)convertView.findViewById(R.id.bmDate);
+                bm_date.setTypeface(AMI.tf_MyriadPro);
                 TextView bm_bookchapverse = (TextView)convertView.findViewById(R.id.bmbookchapverse);
                 bm_bookchapverse.setTypeface(AMI.tf_MyriadPro);
 
-                notes_verse.setTextSize(TypedValue.COMPLEX_UNIT_SP, lIntFontSize);
+                bm_verse.setTextSize(TypedValue.COMPLEX_UNIT_SP, lIntFontSize);
 
                 LinearLayout adLayout = (LinearLayout)convertView.findViewById(R.id.linear_ad);
                 LinearLayout layout = (LinearLayout)convertView.findViewById(R.id.layout);
@@ -1990,18 +1987,18 @@ public class BookmarkActivity extends AppCompatActivity {
                 stringArray = new String[bookchapverse.size()];
                 String[] stringArrayBookchapverse = bookchapverse
                         .toArray(stringArray);
-                notes_date.setText(stringArraydate[position]);
+                bm_date.setText(stringArraydate[position]);
                 bm_bookchapverse.setText(stringArrayBookchapverse[position]);
                 // Chapter rows (flag 1) show the book name followed by the chapter, for example
                 // the first book name plus " 3". Verse rows show the verse text alone.
                 if (flag == 1)
 
-                    notes_verse.setText(stringArrayverse[position] +" "+ bookchapverse.get(position));
+                    bm_verse.setText(stringArrayverse[position] +" "+ bookchapverse.get(position));
                 else
-                    notes_verse.setText(stringArrayverse[position]);
+                    bm_verse.setText(stringArrayverse[position]);
                 if(MiddlewareInterface.Font_color==0)
                 {
-                    notes_verse.setTextColor(Color.parseColor("#030303"));
+                    bm_verse.setTextColor(Color.parseColor("#030303"));
                     bm_bookchapverse.setTextColor(Color.parseColor("#030303"));
                     notifyDataSetChanged();
 
@@ -2009,13 +2006,13 @@ public class BookmarkActivity extends AppCompatActivity {
                 }
                 else if(MiddlewareInterface.Font_color==1)
                 {
-                    notes_verse.setTextColor(Color.parseColor("#FFFFFF"));
+                    bm_verse.setTextColor(Color.parseColor("#FFFFFF"));
                     bm_bookchapverse.setTextColor(Color.parseColor("#FFFFFF"));
                     notifyDataSetChanged();
 
                 }
                 else {
-                    notes_verse.setTextColor(Color.parseColor("#030303"));
+                    bm_verse.setTextColor(Color.parseColor("#030303"));
                     bm_bookchapverse.setTextColor(Color.parseColor("#030303"));
 
                 }
@@ -2030,7 +2027,7 @@ public class BookmarkActivity extends AppCompatActivity {
                     bm_bookchapverse.setTextSize(10);
                 }
 
-                notes_date.setText(stringArraydate[position]);
+                bm_date.setText(stringArraydate[position]);
                 // SparseBooleanArray.get returns false for a key that is absent. The tick replaces
                 // the circle only when the circle is showing, which happens only while
                 // isBtnChecked is set.
