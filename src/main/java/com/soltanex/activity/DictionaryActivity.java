@@ -67,7 +67,7 @@ public class DictionaryActivity extends AppCompatActivity {
     ImageView searchImage;
     LinearLayout linearad;
     ListView listview;
-    static RelativeLayout meanignLayout;
+    static RelativeLayout meaningHomeLayout;
     static RelativeLayout meaningLayout1;
     static  TextView wordHeading,WordMeaning;
     CardView card_view1;
@@ -105,7 +105,7 @@ public class DictionaryActivity extends AppCompatActivity {
 
             searchImage = (ImageView) findViewById(R.id.searchbtn);
             closeMeaning = (ImageView) findViewById(R.id.closeImg);
-            meanignLayout = ((RelativeLayout)  findViewById(R.id.meaninghomeLayout1));
+            meaningHomeLayout = ((RelativeLayout)  findViewById(R.id.meaninghomeLayout1));
             meaningLayout1 = ((RelativeLayout)  findViewById(R.id.meanignhomeLayout2));
             wordHeading = ((TextView) findViewById(R.id.wordHeading));
             WordMeaning =(TextView) findViewById(R.id.wordMeaning) ;
@@ -312,7 +312,7 @@ public class DictionaryActivity extends AppCompatActivity {
 
         try {
             if (meaningView.getVisibility() == View.GONE) {
-                meanignLayout.setOnClickListener(null);
+                meaningHomeLayout.setOnClickListener(null);
                 scrollView.smoothScrollTo(0, WordMeaning.getTop());
                 meaningView.setVisibility(View.VISIBLE);
 

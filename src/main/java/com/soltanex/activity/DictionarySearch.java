@@ -70,7 +70,7 @@ public class DictionarySearch extends AppCompatActivity {
     ArrayList<String> listWordsId = new ArrayList<>();
     ArrayList<ArrayList<String>> allIdList;
     String[] Alphabetic = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "Y", "Z"};
-    RelativeLayout meanignLayout, meaningLayout1;
+    RelativeLayout meaningHomeLayout, meaningLayout1;
     MiddlewareInterface AMI = MiddlewareInterface.GetInstance();
 
     @Override
@@ -88,7 +88,7 @@ public class DictionarySearch extends AppCompatActivity {
 
             searchMeaningView = findViewById(R.id.inflateSearchMeaningLayout);
             scrollView = (ScrollView) findViewById(R.id.sroll_view);
-            meanignLayout = (RelativeLayout) findViewById(R.id.meaninghomeLayout1);
+            meaningHomeLayout = (RelativeLayout) findViewById(R.id.meaninghomeLayout1);
             meaningLayout1 = (RelativeLayout) findViewById(R.id.meanignhomeLayout2);
             wordHeading = (TextView) findViewById(R.id.wordHeading);
             WordMeaning = (TextView) findViewById(R.id.wordMeaning);
@@ -234,7 +234,7 @@ public class DictionarySearch extends AppCompatActivity {
 
                 hideKeyboard();
 
-                meanignLayout.setOnClickListener(null);
+                meaningHomeLayout.setOnClickListener(null);
 
                 // The view is scrolled to the meaning text before the panel is made visible.
                 scrollView.smoothScrollTo(0, WordMeaning.getTop());
