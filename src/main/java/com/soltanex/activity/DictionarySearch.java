@@ -61,7 +61,7 @@ public class DictionarySearch extends AppCompatActivity {
     TextView WordMeaning, wordHeading, title_txt;
     View searchMeaningView;
     ScrollView scrollView;
-    ArrayList<String> FilterdArrList = new ArrayList<>();
+    ArrayList<String> FilteredArrList = new ArrayList<>();
     ArrayList<String> testArray = new ArrayList<>();
     ArrayList<ArrayList<String>> allvalueList;
     ArrayList<String> AllWordsMeaning = new ArrayList<>();
@@ -303,13 +303,13 @@ public class DictionarySearch extends AppCompatActivity {
         return cursor;
     }
 
-    public void setAdapter(ArrayList<String> filterdArrList) {
+    public void setAdapter(ArrayList<String> filteredArrList) {
 
         // A new layout manager and adapter are created on every publish, not updated in place.
         LinearLayoutManager manager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
         searchListview.setLayoutManager(manager);
 
-        dictionarySearchAdapter = new DictionarySearchAdapter(getApplicationContext(), R.layout.dictionary_search_listview, filterdArrList,
+        dictionarySearchAdapter = new DictionarySearchAdapter(getApplicationContext(), R.layout.dictionary_search_listview, filteredArrList,
                 AllWordsMeaning);
         searchListview.setAdapter(dictionarySearchAdapter);
 
@@ -318,7 +318,7 @@ public class DictionarySearch extends AppCompatActivity {
     public Filter getFilter() {
         return new Filter() {
 
-            // The rows shown come from FilterdArrList and FilteredWordMeaningList, which
+            // The rows shown come from FilteredArrList and FilteredWordMeaningList, which
             // performFiltering sets, not from results. When there are no matches, an empty list is
             // bound.
             protected void publishResults(CharSequence constraint,
@@ -327,8 +327,8 @@ public class DictionarySearch extends AppCompatActivity {
                     testArray.clear();
                     AllWordsMeaning.clear();
 
-                    if (FilterdArrList.size() != 0) {
-                        testArray.addAll(FilterdArrList);
+                    if (FilteredArrList.size() != 0) {
+                        testArray.addAll(FilteredArrList);
                         AllWordsMeaning.addAll(FilteredWordMeaningList);
                     }
 
@@ -357,7 +357,7 @@ public class DictionarySearch extends AppCompatActivity {
                         testArray = new ArrayList<String>();
                     }
                     // onTextChanged never filters empty text, and this branch leaves
-                    // FilterdArrList unchanged.
+                    // FilteredArrList unchanged.
                     if (constraint == null || constraint.length() == 0) {
                         returnObj.count = listWordsId.size();
                         returnObj.values = listWordsId;
@@ -406,7 +406,7 @@ public class DictionarySearch extends AppCompatActivity {
                             }
                         }
 
-                        FilterdArrList = arrList_count;
+                        FilteredArrList = arrList_count;
                         FilteredWordMeaningList = AllFilteredMeanings;
 
                     }
@@ -439,10 +439,10 @@ public class DictionarySearch extends AppCompatActivity {
         Context mcontext;
 
 
-        public DictionarySearchAdapter(Context applicationContext, int dictionary_search_listview, ArrayList<String> filterdArrList, ArrayList<String> allWordsMeaning) {
+        public DictionarySearchAdapter(Context applicationContext, int dictionary_search_listview, ArrayList<String> filteredArrList, ArrayList<String> allWordsMeaning) {
 
             mcontext = applicationContext;
-            wordsList = filterdArrList;
+            wordsList = filteredArrList;
             wordsMeaningList = allWordsMeaning;
 
         }
