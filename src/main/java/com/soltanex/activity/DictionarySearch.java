@@ -347,7 +347,7 @@ public class DictionarySearch extends AppCompatActivity {
 
                 try {
                     ArrayList<String> AllFilteredMeanings = new ArrayList<String>();
-                    ArrayList<String> arrList_count = new ArrayList<String>();
+                    ArrayList<String> AllFilteredWords = new ArrayList<String>();
                     FilteredWordMeaningList = new ArrayList<>();
 
                     ArrayList<String> allSearchWord = new ArrayList<>();
@@ -390,23 +390,23 @@ public class DictionarySearch extends AppCompatActivity {
 
                                 // Index i is valid for allmeaning because testArray and allmeaning
                                 // were filled from the same grouped lists in the same order.
-                                String meanSize = allmeaning.get(i);
-                                AllFilteredMeanings.add(meanSize);
+                                String meaning = allmeaning.get(i);
+                                AllFilteredMeanings.add(meaning);
 
                                 // After every 10th match, insert an ad row (empty meaning keeps lists aligned)
                                 if (count_loop % 10 == 0) {
                                     AllFilteredMeanings.add("");
                                 }
                                 count_loop++;
-                                arrList_count.add(testArray.get(i));
+                                AllFilteredWords.add(testArray.get(i));
                                 if (count_Ad % 10 == 0) {
-                                    arrList_count.add("Ad");
+                                    AllFilteredWords.add("Ad");
                                 }
                                 count_Ad++;
                             }
                         }
 
-                        FilteredArrList = arrList_count;
+                        FilteredArrList = AllFilteredWords;
                         FilteredWordMeaningList = AllFilteredMeanings;
 
                     }
