@@ -373,10 +373,6 @@ public class DictionarySearch extends AppCompatActivity {
                             allmeaning.addAll(meaningList.get(k));
                         }
 
-                        // A list of this filter's own: the field testArray is the list the
-                        // adapter shows, and only publishResults refills it, on the UI thread.
-                        ArrayList<String> testArray = allSearchWord;
-
                         // Both sides are lower-cased, so the prefix match ignores case: "ab"
                         // matches "Abba".
                         constraint = constraint.toString().toLowerCase();
@@ -384,12 +380,13 @@ public class DictionarySearch extends AppCompatActivity {
                         // together, so an "Ad" row and an empty meaning are always appended at the
                         // same index. With 25 matches there are 27 rows: "Ad" at indices 10 and
                         // 21, and words at the other 25.
-                        for (int i = 0; i < testArray.size(); i++) {
-                            String data = testArray.get(i).toLowerCase();
+                        for (int i = 0; i < allSearchWord.size(); i++) {
+                            String data = allSearchWord.get(i).toLowerCase();
                             if (data.startsWith(constraint.toString())) {
 
-                                // Index i is valid for allmeaning because testArray and allmeaning
-                                // were filled from the same grouped lists in the same order.
+                                // Index i is valid for allmeaning because allSearchWord and
+                                // allmeaning were filled from the same grouped lists in the same
+                                // order.
                                 String meaning = allmeaning.get(i);
                                 AllFilteredMeanings.add(meaning);
 
@@ -398,7 +395,7 @@ public class DictionarySearch extends AppCompatActivity {
                                     AllFilteredMeanings.add("");
                                 }
                                 count_loop++;
-                                AllFilteredWords.add(testArray.get(i));
+                                AllFilteredWords.add(allSearchWord.get(i));
                                 if (count_Ad % 10 == 0) {
                                     AllFilteredWords.add("Ad");
                                 }
