@@ -446,7 +446,6 @@ public class DictionarySearch extends AppCompatActivity {
 
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            ViewHolder vh = null;
             View v = null;
             try {
                 // Runs on every holder creation, before the row layout is inflated.
@@ -456,8 +455,7 @@ public class DictionarySearch extends AppCompatActivity {
                 e.printStackTrace();
             }
             // If inflation threw, v is null here and is passed on unchanged.
-            vh = new ViewHolder(v);
-            return vh;
+            return new ViewHolder(v);
         }
 
         @Override
