@@ -499,7 +499,7 @@ public class DictionarySearch extends AppCompatActivity {
 
             // The text is set even for ad rows, so the row still reads "Ad" while its layout is
             // hidden.
-            holder.tt1.setText(wordsList.get(position));
+            holder.wordText.setText(wordsList.get(position));
 
         }
 
@@ -514,7 +514,7 @@ public class DictionarySearch extends AppCompatActivity {
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {
-            final TextView tt1;
+            final TextView wordText;
             final LinearLayout linear_ad;
             RelativeLayout layout;
 
@@ -525,14 +525,14 @@ public class DictionarySearch extends AppCompatActivity {
                 super(itemView);
 
 
-                tt1 = (TextView) itemView.findViewById(R.id.textView);
+                wordText = (TextView) itemView.findViewById(R.id.textView);
                 linear_ad = (LinearLayout) itemView.findViewById(R.id.linear_ad);
                 layout = (RelativeLayout) itemView.findViewById(R.id.layout);
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
-                        String word = tt1.getText().toString();
+                        String word = wordText.getText().toString();
                         // getAdapterPosition indexes the meaning list. This works because ad rows
                         // have a matching empty meaning. Tapping an ad row opens the panel with
                         // that empty text.
