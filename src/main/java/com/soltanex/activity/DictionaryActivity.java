@@ -94,7 +94,7 @@ public class DictionaryActivity extends AppCompatActivity {
             title_txt.setTypeface(AMI.tf_MyriadPro, Typeface.BOLD);
             dictionaryPager = (ViewPager) findViewById(R.id.dictionary_pager);
             meaningLayout = (LinearLayout) findViewById(R.id.meaningLayout);
-            meaningView = (View) findViewById(R.id.inflateMeaningLayout);
+            meaningView = findViewById(R.id.inflateMeaningLayout);
 
             scrollView = (ScrollView) findViewById(R.id.sroll_view);
 
