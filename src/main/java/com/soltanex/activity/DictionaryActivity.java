@@ -73,7 +73,7 @@ public class DictionaryActivity extends AppCompatActivity {
     CardView card_view1;
     ImageView closeMeaning;
     public static ArrayList<ArrayList<String>> allValueSearch = new ArrayList<ArrayList<String>>();
-    public static int totalCounts, tabPs;
+    public static int selectedPage, tabPs;
     static RelativeLayout relytGridLayout;
     static RelativeLayout searchLayout;
     MiddlewareInterface AMI = MiddlewareInterface.GetInstance();
@@ -213,7 +213,7 @@ public class DictionaryActivity extends AppCompatActivity {
                 searchImage.setVisibility(View.VISIBLE);
                 //load the words for this letter
                 Cursor c = dictionaryDb(Alpha);
-                ArrayList<String> dictionaryVale = new ArrayList<String>();
+                ArrayList<String> dictionaryMeanings = new ArrayList<String>();
                 ArrayList<String> dictionaryWords = new ArrayList<String>();
                 ArrayList<String> dictionaryId = new ArrayList<String>();
                 ArrayList<String> dictionaryKey = new ArrayList<String>();
@@ -240,11 +240,11 @@ public class DictionaryActivity extends AppCompatActivity {
                             dictionaryWords.add("Ad");
                         }
                         arraylistPositionword++;
-                        dictionaryVale.add(meaning);
+                        dictionaryMeanings.add(meaning);
                         // Meanings get the same placeholders at the same spots, so meaning indices
                         // stay in step with word indices.
                         if(arraylistPositionMeaning%10 == 0) {
-                            dictionaryVale.add("Ad");
+                            dictionaryMeanings.add("Ad");
                         }
                         arraylistPositionMeaning++;
                         dictionaryId.add(id);
@@ -253,7 +253,7 @@ public class DictionaryActivity extends AppCompatActivity {
                     } while (c.moveToNext());
                 }
                 allvalueList.add(dictionaryWords);
-                meaningList.add(dictionaryVale);
+                meaningList.add(dictionaryMeanings);
 
 
                 ArrayList<String> AlphaHeading = new ArrayList();
@@ -280,7 +280,7 @@ public class DictionaryActivity extends AppCompatActivity {
                     try {
 
                         // This stores the selected page index, not a count.
-                        totalCounts = position;
+                        selectedPage = position;
 
 
 
@@ -468,7 +468,7 @@ public class DictionaryActivity extends AppCompatActivity {
 
         // Called when the user interacts with the banner screen
         @Override
-        public void onBannerInteraction(IMBanner banner, Map<String, String> arg1) {
+        public void onBannerInteraction(IMBanner banner, Map<String, String> params) {
             if (linearad != null) {
                 linearad.setVisibility(View.GONE);
             }
