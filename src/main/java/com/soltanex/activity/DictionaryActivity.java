@@ -230,7 +230,6 @@ public class DictionaryActivity extends AppCompatActivity {
                         String id = c.getString(c.getColumnIndex("Z_PK"));
                         String key = c.getString(c.getColumnIndex("Z_KEY"));
 
-                        // an "Ad" placeholder follows every tenth entry
                         dictionaryWords.add(word);
                         // An "Ad" entry follows every tenth word, so 25 words become 27 entries,
                         // with "Ad" at indices 10 and 21. dictionaryId and dictionaryKey get no
