@@ -132,7 +132,7 @@ public class DictionaryActivity extends AppCompatActivity {
 
             try {
                 linearad = (LinearLayout) findViewById(R.id.linear_ad);
-                if (Build.VERSION.SDK_INT >= 9) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                     // The value "1" selects the Google banner. Any other value selects the
                     // Facebook banner.
                     if (AMI.serviceProvider.equalsIgnoreCase("1")) {

@@ -122,7 +122,7 @@ public class DictionarySearch extends AppCompatActivity {
             linearad = (LinearLayout) findViewById(R.id.linear_ad);
             // The banner uses Google only for provider "1" and Facebook for any other value,
             // unlike list rows, which need exactly "2" for Facebook.
-            if (Build.VERSION.SDK_INT >= 9) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 if (MiddlewareInterface.serviceProvider.equalsIgnoreCase("1")) {
                     MiddlewareInterface.showGoogleAd(DictionarySearch.this, linearad, MiddlewareInterface.googleBannerAd, MiddlewareInterface.bannerType);
                 } else {

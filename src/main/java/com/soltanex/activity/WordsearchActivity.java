@@ -193,7 +193,7 @@ public class WordsearchActivity extends AppCompatActivity implements  Wordsearch
 
                 linearad = (LinearLayout) findViewById(R.id.linear_ad);
 
-                if (Build.VERSION.SDK_INT >= 9)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)
                 {
                     // serviceProvider "1" shows a Google banner. Any other value falls back to the
                     // Facebook banner.
@@ -291,7 +291,7 @@ public class WordsearchActivity extends AppCompatActivity implements  Wordsearch
                         sb.replaceAll(" </b> ", "");
                         sb.replaceAll(" <i></i> ", "");
 
-                        if (Build.VERSION.SDK_INT >= 11) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                             new TestAsynch().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, sb);
                         } else {
                             new TestAsynch().execute(sb);
@@ -505,7 +505,7 @@ public class WordsearchActivity extends AppCompatActivity implements  Wordsearch
         sb.replaceAll("<br>", "");
         sb.replaceAll(" </b> ", "");
         sb.replaceAll(" <i></i> ", "");
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             new TestAsynch().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, sb);
         } else {
             new TestAsynch().execute(sb);
