@@ -89,8 +89,8 @@ public class WordsearchActivity extends AppCompatActivity implements  Wordsearch
     private String Bookname,chapter;
     AdView adviews;
     List<String> ls;
-    String[] sb;
-    String curnt_words;
+    String[] bookNames;
+    String currentWords;
     /**
      * verse is written by menushareUsage before an image share and read by Others_share. Being
      * static, it is shared by every instance.
@@ -230,13 +230,13 @@ public class WordsearchActivity extends AppCompatActivity implements  Wordsearch
             try {
                 ls =new Vector<String >();
 
-                // Position 0 is the "All Books" entry, so spinner position k shows sb[k - 1], and
-                // doInBackground treats 0 as a search across every book.
+                // Position 0 is the "All Books" entry, so spinner position k shows bookNames[k - 1],
+                // and doInBackground treats 0 as a search across every book.
                 ls.add("All Books");
-                sb = getResources().getStringArray(R.array.Book);
+                bookNames = getResources().getStringArray(R.array.Book);
 
-                for(int j=0;j<sb.length;j++)
-                    ls.add(sb[j]);
+                for(int j=0;j<bookNames.length;j++)
+                    ls.add(bookNames[j]);
 
                 spinner_book.setOnTouchListener(new View.OnTouchListener()  {
 
@@ -286,15 +286,15 @@ public class WordsearchActivity extends AppCompatActivity implements  Wordsearch
                 @Override
                 public void onClick(View view) {
                     try {
-                        String sb = myFilter.getText().toString();
-                        sb.replaceAll("<br>", "");
-                        sb.replaceAll(" </b> ", "");
-                        sb.replaceAll(" <i></i> ", "");
+                        String query = myFilter.getText().toString();
+                        query.replaceAll("<br>", "");
+                        query.replaceAll(" </b> ", "");
+                        query.replaceAll(" <i></i> ", "");
 
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-                            new TestAsynch().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, sb);
+                            new TestAsynch().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, query);
                         } else {
-                            new TestAsynch().execute(sb);
+                            new TestAsynch().execute(query);
                         }
                         // Keyboard hiding runs after the search is queued. If getCurrentFocus
                         // returns null, the exception only skips hiding and focus clearing, not
@@ -501,14 +501,14 @@ public class WordsearchActivity extends AppCompatActivity implements  Wordsearch
      * Same steps as the search button, used after speech input fills the field.
      */
     public void searchfull(){
-        String sb = myFilter.getText().toString();
-        sb.replaceAll("<br>", "");
-        sb.replaceAll(" </b> ", "");
-        sb.replaceAll(" <i></i> ", "");
+        String query = myFilter.getText().toString();
+        query.replaceAll("<br>", "");
+        query.replaceAll(" </b> ", "");
+        query.replaceAll(" <i></i> ", "");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-            new TestAsynch().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, sb);
+            new TestAsynch().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, query);
         } else {
-            new TestAsynch().execute(sb);
+            new TestAsynch().execute(query);
         }
         InputMethodManager imm = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(myFilter.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
@@ -694,7 +694,7 @@ public class WordsearchActivity extends AppCompatActivity implements  Wordsearch
 
             // A new adapter replaces the old one so bookmark markers refresh. The selection was
             // already cleared in menuShare.
-            wordsearchAdapter = new WordsearchAdapter(WordsearchActivity.this, arrMainlist, bookverse, curnt_words);
+            wordsearchAdapter = new WordsearchAdapter(WordsearchActivity.this, arrMainlist, bookverse, currentWords);
             LinearLayoutManager layoutManager = new LinearLayoutManager(WordsearchActivity.this, LinearLayoutManager.VERTICAL,false);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(wordsearchAdapter);
@@ -1413,9 +1413,9 @@ public class WordsearchActivity extends AppCompatActivity implements  Wordsearch
                 if (arrMainlist.size() != 0) {
                     WordsearchActivity.this.arrMainlist = arrMainlist;
                     // The query is kept so the adapter can mark it in each verse.
-                    curnt_words=myFilter.getText().toString();
+                    currentWords=myFilter.getText().toString();
 
-                    wordsearchAdapter = new WordsearchAdapter(WordsearchActivity.this, arrMainlist, bookverse, curnt_words);
+                    wordsearchAdapter = new WordsearchAdapter(WordsearchActivity.this, arrMainlist, bookverse, currentWords);
                     LinearLayoutManager layoutManager = new LinearLayoutManager(WordsearchActivity.this, LinearLayoutManager.VERTICAL,false);
                     recyclerView.setLayoutManager(layoutManager);
                     recyclerView.setAdapter(wordsearchAdapter);
