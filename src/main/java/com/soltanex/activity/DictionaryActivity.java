@@ -67,13 +67,13 @@ public class DictionaryActivity extends AppCompatActivity {
     ImageView searchImage;
     LinearLayout linearad;
     ListView listview;
-    static RelativeLayout meanignLayout;
+    static RelativeLayout meaningHomeLayout;
     static RelativeLayout meaningLayout1;
     static  TextView wordHeading,WordMeaning;
     CardView card_view1;
     ImageView closeMeaning;
     public static ArrayList<ArrayList<String>> allValueSearch = new ArrayList<ArrayList<String>>();
-    public static int totalCounts, tabPs;
+    public static int selectedPage, tabPs;
     static RelativeLayout relytGridLayout;
     static RelativeLayout searchLayout;
     MiddlewareInterface AMI = MiddlewareInterface.GetInstance();
@@ -94,7 +94,7 @@ public class DictionaryActivity extends AppCompatActivity {
             title_txt.setTypeface(AMI.tf_MyriadPro, Typeface.BOLD);
             dictionaryPager = (ViewPager) findViewById(R.id.dictionary_pager);
             meaningLayout = (LinearLayout) findViewById(R.id.meaningLayout);
-            meaningView = (View) findViewById(R.id.inflateMeaningLayout);
+            meaningView = findViewById(R.id.inflateMeaningLayout);
 
             scrollView = (ScrollView) findViewById(R.id.sroll_view);
 
@@ -105,7 +105,7 @@ public class DictionaryActivity extends AppCompatActivity {
 
             searchImage = (ImageView) findViewById(R.id.searchbtn);
             closeMeaning = (ImageView) findViewById(R.id.closeImg);
-            meanignLayout = ((RelativeLayout)  findViewById(R.id.meaninghomeLayout1));
+            meaningHomeLayout = ((RelativeLayout)  findViewById(R.id.meaninghomeLayout1));
             meaningLayout1 = ((RelativeLayout)  findViewById(R.id.meanignhomeLayout2));
             wordHeading = ((TextView) findViewById(R.id.wordHeading));
             WordMeaning =(TextView) findViewById(R.id.wordMeaning) ;
@@ -132,7 +132,7 @@ public class DictionaryActivity extends AppCompatActivity {
 
             try {
                 linearad = (LinearLayout) findViewById(R.id.linear_ad);
-                if (Build.VERSION.SDK_INT >= 9) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                     // The value "1" selects the Google banner. Any other value selects the
                     // Facebook banner.
                     if (AMI.serviceProvider.equalsIgnoreCase("1")) {
@@ -213,7 +213,7 @@ public class DictionaryActivity extends AppCompatActivity {
                 searchImage.setVisibility(View.VISIBLE);
                 //load the words for this letter
                 Cursor c = dictionaryDb(Alpha);
-                ArrayList<String> dictionaryVale = new ArrayList<String>();
+                ArrayList<String> dictionaryMeanings = new ArrayList<String>();
                 ArrayList<String> dictionaryWords = new ArrayList<String>();
                 ArrayList<String> dictionaryId = new ArrayList<String>();
                 ArrayList<String> dictionaryKey = new ArrayList<String>();
@@ -230,7 +230,6 @@ public class DictionaryActivity extends AppCompatActivity {
                         String id = c.getString(c.getColumnIndex("Z_PK"));
                         String key = c.getString(c.getColumnIndex("Z_KEY"));
 
-                        // an "Ad" placeholder follows every tenth entry
                         dictionaryWords.add(word);
                         // An "Ad" entry follows every tenth word, so 25 words become 27 entries,
                         // with "Ad" at indices 10 and 21. dictionaryId and dictionaryKey get no
@@ -240,11 +239,11 @@ public class DictionaryActivity extends AppCompatActivity {
                             dictionaryWords.add("Ad");
                         }
                         arraylistPositionword++;
-                        dictionaryVale.add(meaning);
+                        dictionaryMeanings.add(meaning);
                         // Meanings get the same placeholders at the same spots, so meaning indices
                         // stay in step with word indices.
                         if(arraylistPositionMeaning%10 == 0) {
-                            dictionaryVale.add("Ad");
+                            dictionaryMeanings.add("Ad");
                         }
                         arraylistPositionMeaning++;
                         dictionaryId.add(id);
@@ -253,7 +252,7 @@ public class DictionaryActivity extends AppCompatActivity {
                     } while (c.moveToNext());
                 }
                 allvalueList.add(dictionaryWords);
-                meaningList.add(dictionaryVale);
+                meaningList.add(dictionaryMeanings);
 
 
                 ArrayList<String> AlphaHeading = new ArrayList();
@@ -280,7 +279,7 @@ public class DictionaryActivity extends AppCompatActivity {
                     try {
 
                         // This stores the selected page index, not a count.
-                        totalCounts = position;
+                        selectedPage = position;
 
 
 
@@ -312,7 +311,7 @@ public class DictionaryActivity extends AppCompatActivity {
 
         try {
             if (meaningView.getVisibility() == View.GONE) {
-                meanignLayout.setOnClickListener(null);
+                meaningHomeLayout.setOnClickListener(null);
                 scrollView.smoothScrollTo(0, WordMeaning.getTop());
                 meaningView.setVisibility(View.VISIBLE);
 
@@ -468,7 +467,7 @@ public class DictionaryActivity extends AppCompatActivity {
 
         // Called when the user interacts with the banner screen
         @Override
-        public void onBannerInteraction(IMBanner banner, Map<String, String> arg1) {
+        public void onBannerInteraction(IMBanner banner, Map<String, String> params) {
             if (linearad != null) {
                 linearad.setVisibility(View.GONE);
             }

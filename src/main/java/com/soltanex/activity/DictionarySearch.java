@@ -61,7 +61,7 @@ public class DictionarySearch extends AppCompatActivity {
     TextView WordMeaning, wordHeading, title_txt;
     View searchMeaningView;
     ScrollView scrollView;
-    ArrayList<String> FilterdArrList = new ArrayList<>();
+    ArrayList<String> FilteredArrList = new ArrayList<>();
     ArrayList<String> testArray = new ArrayList<>();
     ArrayList<ArrayList<String>> allvalueList;
     ArrayList<String> AllWordsMeaning = new ArrayList<>();
@@ -70,7 +70,7 @@ public class DictionarySearch extends AppCompatActivity {
     ArrayList<String> listWordsId = new ArrayList<>();
     ArrayList<ArrayList<String>> allIdList;
     String[] Alphabetic = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "Y", "Z"};
-    RelativeLayout meanignLayout, meaningLayout1;
+    RelativeLayout meaningHomeLayout, meaningLayout1;
     MiddlewareInterface AMI = MiddlewareInterface.GetInstance();
 
     @Override
@@ -88,7 +88,7 @@ public class DictionarySearch extends AppCompatActivity {
 
             searchMeaningView = findViewById(R.id.inflateSearchMeaningLayout);
             scrollView = (ScrollView) findViewById(R.id.sroll_view);
-            meanignLayout = (RelativeLayout) findViewById(R.id.meaninghomeLayout1);
+            meaningHomeLayout = (RelativeLayout) findViewById(R.id.meaninghomeLayout1);
             meaningLayout1 = (RelativeLayout) findViewById(R.id.meanignhomeLayout2);
             wordHeading = (TextView) findViewById(R.id.wordHeading);
             WordMeaning = (TextView) findViewById(R.id.wordMeaning);
@@ -122,7 +122,7 @@ public class DictionarySearch extends AppCompatActivity {
             linearad = (LinearLayout) findViewById(R.id.linear_ad);
             // The banner uses Google only for provider "1" and Facebook for any other value,
             // unlike list rows, which need exactly "2" for Facebook.
-            if (Build.VERSION.SDK_INT >= 9) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 if (MiddlewareInterface.serviceProvider.equalsIgnoreCase("1")) {
                     MiddlewareInterface.showGoogleAd(DictionarySearch.this, linearad, MiddlewareInterface.googleBannerAd, MiddlewareInterface.bannerType);
                 } else {
@@ -234,7 +234,7 @@ public class DictionarySearch extends AppCompatActivity {
 
                 hideKeyboard();
 
-                meanignLayout.setOnClickListener(null);
+                meaningHomeLayout.setOnClickListener(null);
 
                 // The view is scrolled to the meaning text before the panel is made visible.
                 scrollView.smoothScrollTo(0, WordMeaning.getTop());
@@ -303,13 +303,13 @@ public class DictionarySearch extends AppCompatActivity {
         return cursor;
     }
 
-    public void setAdapter(ArrayList<String> filterdArrList) {
+    public void setAdapter(ArrayList<String> filteredArrList) {
 
         // A new layout manager and adapter are created on every publish, not updated in place.
         LinearLayoutManager manager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
         searchListview.setLayoutManager(manager);
 
-        dictionarySearchAdapter = new DictionarySearchAdapter(getApplicationContext(), R.layout.dictionary_search_listview, filterdArrList,
+        dictionarySearchAdapter = new DictionarySearchAdapter(getApplicationContext(), R.layout.dictionary_search_listview, filteredArrList,
                 AllWordsMeaning);
         searchListview.setAdapter(dictionarySearchAdapter);
 
@@ -318,7 +318,7 @@ public class DictionarySearch extends AppCompatActivity {
     public Filter getFilter() {
         return new Filter() {
 
-            // The rows shown come from FilterdArrList and FilteredWordMeaningList, which
+            // The rows shown come from FilteredArrList and FilteredWordMeaningList, which
             // performFiltering sets, not from results. When there are no matches, an empty list is
             // bound.
             protected void publishResults(CharSequence constraint,
@@ -327,8 +327,8 @@ public class DictionarySearch extends AppCompatActivity {
                     testArray.clear();
                     AllWordsMeaning.clear();
 
-                    if (FilterdArrList.size() != 0) {
-                        testArray.addAll(FilterdArrList);
+                    if (FilteredArrList.size() != 0) {
+                        testArray.addAll(FilteredArrList);
                         AllWordsMeaning.addAll(FilteredWordMeaningList);
                     }
 
@@ -347,7 +347,7 @@ public class DictionarySearch extends AppCompatActivity {
 
                 try {
                     ArrayList<String> AllFilteredMeanings = new ArrayList<String>();
-                    ArrayList<String> arrList_count = new ArrayList<String>();
+                    ArrayList<String> AllFilteredWords = new ArrayList<String>();
                     FilteredWordMeaningList = new ArrayList<>();
 
                     ArrayList<String> allSearchWord = new ArrayList<>();
@@ -357,7 +357,7 @@ public class DictionarySearch extends AppCompatActivity {
                         testArray = new ArrayList<String>();
                     }
                     // onTextChanged never filters empty text, and this branch leaves
-                    // FilterdArrList unchanged.
+                    // FilteredArrList unchanged.
                     if (constraint == null || constraint.length() == 0) {
                         returnObj.count = listWordsId.size();
                         returnObj.values = listWordsId;
@@ -373,10 +373,6 @@ public class DictionarySearch extends AppCompatActivity {
                             allmeaning.addAll(meaningList.get(k));
                         }
 
-                        // A list of this filter's own: the field testArray is the list the
-                        // adapter shows, and only publishResults refills it, on the UI thread.
-                        ArrayList<String> testArray = allSearchWord;
-
                         // Both sides are lower-cased, so the prefix match ignores case: "ab"
                         // matches "Abba".
                         constraint = constraint.toString().toLowerCase();
@@ -384,29 +380,30 @@ public class DictionarySearch extends AppCompatActivity {
                         // together, so an "Ad" row and an empty meaning are always appended at the
                         // same index. With 25 matches there are 27 rows: "Ad" at indices 10 and
                         // 21, and words at the other 25.
-                        for (int i = 0; i < testArray.size(); i++) {
-                            String data = testArray.get(i).toLowerCase();
+                        for (int i = 0; i < allSearchWord.size(); i++) {
+                            String data = allSearchWord.get(i).toLowerCase();
                             if (data.startsWith(constraint.toString())) {
 
-                                // Index i is valid for allmeaning because testArray and allmeaning
-                                // were filled from the same grouped lists in the same order.
-                                String meanSize = allmeaning.get(i);
-                                AllFilteredMeanings.add(meanSize);
+                                // Index i is valid for allmeaning because allSearchWord and
+                                // allmeaning were filled from the same grouped lists in the same
+                                // order.
+                                String meaning = allmeaning.get(i);
+                                AllFilteredMeanings.add(meaning);
 
                                 // After every 10th match, insert an ad row (empty meaning keeps lists aligned)
                                 if (count_loop % 10 == 0) {
                                     AllFilteredMeanings.add("");
                                 }
                                 count_loop++;
-                                arrList_count.add(testArray.get(i));
+                                AllFilteredWords.add(allSearchWord.get(i));
                                 if (count_Ad % 10 == 0) {
-                                    arrList_count.add("Ad");
+                                    AllFilteredWords.add("Ad");
                                 }
                                 count_Ad++;
                             }
                         }
 
-                        FilterdArrList = arrList_count;
+                        FilteredArrList = AllFilteredWords;
                         FilteredWordMeaningList = AllFilteredMeanings;
 
                     }
@@ -439,17 +436,16 @@ public class DictionarySearch extends AppCompatActivity {
         Context mcontext;
 
 
-        public DictionarySearchAdapter(Context applicationContext, int dictionary_search_listview, ArrayList<String> filterdArrList, ArrayList<String> allWordsMeaning) {
+        public DictionarySearchAdapter(Context applicationContext, int dictionary_search_listview, ArrayList<String> filteredArrList, ArrayList<String> allWordsMeaning) {
 
             mcontext = applicationContext;
-            wordsList = filterdArrList;
+            wordsList = filteredArrList;
             wordsMeaningList = allWordsMeaning;
 
         }
 
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            ViewHolder vh = null;
             View v = null;
             try {
                 // Runs on every holder creation, before the row layout is inflated.
@@ -459,8 +455,7 @@ public class DictionarySearch extends AppCompatActivity {
                 e.printStackTrace();
             }
             // If inflation threw, v is null here and is passed on unchanged.
-            vh = new ViewHolder(v);
-            return vh;
+            return new ViewHolder(v);
         }
 
         @Override
@@ -504,7 +499,7 @@ public class DictionarySearch extends AppCompatActivity {
 
             // The text is set even for ad rows, so the row still reads "Ad" while its layout is
             // hidden.
-            holder.tt1.setText(wordsList.get(position));
+            holder.wordText.setText(wordsList.get(position));
 
         }
 
@@ -519,7 +514,7 @@ public class DictionarySearch extends AppCompatActivity {
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {
-            final TextView tt1;
+            final TextView wordText;
             final LinearLayout linear_ad;
             RelativeLayout layout;
 
@@ -530,14 +525,14 @@ public class DictionarySearch extends AppCompatActivity {
                 super(itemView);
 
 
-                tt1 = (TextView) itemView.findViewById(R.id.textView);
+                wordText = (TextView) itemView.findViewById(R.id.textView);
                 linear_ad = (LinearLayout) itemView.findViewById(R.id.linear_ad);
                 layout = (RelativeLayout) itemView.findViewById(R.id.layout);
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
-                        String word = tt1.getText().toString();
+                        String word = wordText.getText().toString();
                         // getAdapterPosition indexes the meaning list. This works because ad rows
                         // have a matching empty meaning. Tapping an ad row opens the panel with
                         // that empty text.
