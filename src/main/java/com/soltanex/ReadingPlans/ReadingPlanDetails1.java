@@ -104,7 +104,7 @@ public class ReadingPlanDetails1 extends AppCompatActivity {
 
         linearad = (LinearLayout) findViewById(R.id.linear_ad);
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        inflateReadingPlanNotifylayout = (View) findViewById(R.id.inflateReadingPlanNotifyLayout);
+        inflateReadingPlanNotifylayout = findViewById(R.id.inflateReadingPlanNotifyLayout);
         loginLayout = (RelativeLayout) findViewById(R.id.loginhomeLayout1);
         loginLayout1 = (RelativeLayout) findViewById(R.id.loginhomeLayout2);
         GridviewLlyout = (LinearLayout) findViewById(R.id.GridviewLlyout);
@@ -117,7 +117,7 @@ public class ReadingPlanDetails1 extends AppCompatActivity {
         tvTiming = (TextView) findViewById(R.id.tv_timing);
         final ImageView imgNotify = (ImageView) findViewById(R.id.notify_alarm);
         notification_layout = (LinearLayout) findViewById(R.id.notification_layout);
-        inflateGrid = (View) findViewById(R.id.inflateGrid);
+        inflateGrid = findViewById(R.id.inflateGrid);
         RelativeLayout plan_relativelayout = (RelativeLayout) findViewById(R.id.plan_relativelayout);
         RelativeLayout support_actionbar = (RelativeLayout) findViewById(R.id.support_actionbar);
         RelativeLayout rl_below_actionbar= (RelativeLayout) findViewById(R.id.rl_below_actionbar);
