@@ -450,7 +450,7 @@ public class ReadingPlanDetails1 extends AppCompatActivity {
         sendClickDate = arrayListCountDate.get(strCountDayValue - 1);
         double iPercentageOfDays = 0;
         try {
-            iPercentageOfDays = Integer.parseInt(String.valueOf(strCountDayValue));
+            iPercentageOfDays = strCountDayValue;
             iPercentageOfDays = iPercentageOfDays * 100;
             iPercentageOfDays = Math.round(iPercentageOfDays);
             iPercentageOfDays = iPercentageOfDays / iTotalDays;
