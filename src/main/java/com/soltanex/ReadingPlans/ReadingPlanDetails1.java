@@ -603,7 +603,7 @@ public class ReadingPlanDetails1 extends AppCompatActivity {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     try {
-                        inflateGrid.setVisibility(view.GONE);
+                        inflateGrid.setVisibility(View.GONE);
                         // Grid positions are zero-based day indexes, the same as pager indexes.
                         iCurrentPosition = position;
                         mViewpager.setCurrentItem(iCurrentPosition);
