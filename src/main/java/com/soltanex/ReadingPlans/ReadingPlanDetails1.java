@@ -226,10 +226,10 @@ public class ReadingPlanDetails1 extends AppCompatActivity {
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            String timeeFormat = outputFormat.format(date1);
+            String timeFormat = outputFormat.format(date1);
 
-            tvTiming.setText(timeeFormat);
-            setNotifyTimeTogleBtn.setText(timeeFormat);
+            tvTiming.setText(timeFormat);
+            setNotifyTimeTogleBtn.setText(timeFormat);
             // The bell toggles the reminder panel and closes the day grid, so at most one overlay
             // shows at a time.
             notification_layout.setOnClickListener(new View.OnClickListener() {
@@ -390,7 +390,7 @@ public class ReadingPlanDetails1 extends AppCompatActivity {
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    String timeeFormat = outputFormat.format(date);
+                    String timeFormat = outputFormat.format(date);
                     SharedPreferences mPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                     SharedPreferences.Editor editor = mPreferences.edit();
                     // Stored zero-padded, e.g. "07:05", the same form onCreate parses on start-up.
@@ -416,8 +416,8 @@ public class ReadingPlanDetails1 extends AppCompatActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    tvTiming.setText(timeeFormat);
-                    setNotifyTimeTogleBtn.setText(timeeFormat);
+                    tvTiming.setText(timeFormat);
+                    setNotifyTimeTogleBtn.setText(timeFormat);
                 }
             }, mHour, mMinute, false);
             timePickerDialog.show();
