@@ -92,7 +92,7 @@ public class ReadingPlanDetails1 extends AppCompatActivity {
     private int mHour;
     private int mMinute;
     ArrayList<ArrayList<String>> arrayListsCountChap = null;
-    Button setNotifyTimeTogleBtn;
+    Button setNotifyTimeBtn;
     LinearLayout linearad = null;
 
     MiddlewareInterface AMI = MiddlewareInterface.GetInstance();
@@ -121,7 +121,7 @@ public class ReadingPlanDetails1 extends AppCompatActivity {
         RelativeLayout plan_relativelayout = (RelativeLayout) findViewById(R.id.plan_relativelayout);
         RelativeLayout support_actionbar = (RelativeLayout) findViewById(R.id.support_actionbar);
         RelativeLayout rl_below_actionbar= (RelativeLayout) findViewById(R.id.rl_below_actionbar);
-        setNotifyTimeTogleBtn = (Button) findViewById(R.id.ReadingPalnSettimeTV);
+        setNotifyTimeBtn = (Button) findViewById(R.id.ReadingPalnSettimeTV);
         tvHeader.setTypeface(MiddlewareInterface.tf_MyriadPro, Typeface.BOLD);
         tvDate.setTypeface(MiddlewareInterface.tf_MyriadPro);
         tvTiming.setTypeface(MiddlewareInterface.tf_MyriadPro);
@@ -229,7 +229,7 @@ public class ReadingPlanDetails1 extends AppCompatActivity {
             String timeFormat = outputFormat.format(date1);
 
             tvTiming.setText(timeFormat);
-            setNotifyTimeTogleBtn.setText(timeFormat);
+            setNotifyTimeBtn.setText(timeFormat);
             // The bell toggles the reminder panel and closes the day grid, so at most one overlay
             // shows at a time.
             notification_layout.setOnClickListener(new View.OnClickListener() {
@@ -255,7 +255,7 @@ public class ReadingPlanDetails1 extends AppCompatActivity {
             ToggleButton setNotifyOnOffbtn = (ToggleButton) findViewById(R.id.readingplantimeTgleBtn);
             setNotifyOnOffbtn.setOnClickListener(myclicklistener);
             setNotifyOnOffbtn.setChecked(bNotificationTime);
-            setNotifyTimeTogleBtn.setOnClickListener(new View.OnClickListener() {
+            setNotifyTimeBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     TimePickerDialogBox();
@@ -417,7 +417,7 @@ public class ReadingPlanDetails1 extends AppCompatActivity {
                         e.printStackTrace();
                     }
                     tvTiming.setText(timeFormat);
-                    setNotifyTimeTogleBtn.setText(timeFormat);
+                    setNotifyTimeBtn.setText(timeFormat);
                 }
             }, mHour, mMinute, false);
             timePickerDialog.show();
