@@ -304,21 +304,21 @@ public class ReadingPlanDetails1 extends AppCompatActivity {
                     e.printStackTrace();
                     strClickFinalDate = null;
                 }
-                SharedPreferences defaultPrefrences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+                SharedPreferences defaultPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 // A started plan shows its stored start date. Otherwise the range starts today.
-                Boolean isStart = defaultPrefrences.getBoolean("planstart", false);
+                Boolean isStart = defaultPreferences.getBoolean("planstart", false);
                 if (isStart) {
                     // If no start date was stored, today's date in the same pattern stands in.
-                    String strCurrentTimnigs = defaultPrefrences.getString("planstartdate", new SimpleDateFormat("d/M/yyyy").format(today));
+                    String strPlanStartDate = defaultPreferences.getString("planstartdate", new SimpleDateFormat("d/M/yyyy").format(today));
 
-                    if (strCurrentTimnigs != null) {
+                    if (strPlanStartDate != null) {
                         try {
-                            strCurrentTimnigs = outputFormatter.format(inputFormatter.parse(strCurrentTimnigs));
+                            strPlanStartDate = outputFormatter.format(inputFormatter.parse(strPlanStartDate));
                         } catch (ParseException e) {
                             e.printStackTrace();
-                            strCurrentTimnigs = null;
+                            strPlanStartDate = null;
                         }
-                        tvDate.setText(strCurrentTimnigs + " - " + strClickFinalDate);
+                        tvDate.setText(strPlanStartDate + " - " + strClickFinalDate);
                     }
                 } else {
                     tvDate.setText(currentDate + " - " + strClickFinalDate);
