@@ -494,16 +494,16 @@ public class ReadingPlanDetails1 extends AppCompatActivity {
             if (progressBar.getVisibility() == View.GONE)
                 progressBar.setVisibility(View.VISIBLE);
             // entries are stored as "book~chapter"
-            String arrayListsCountChap[];
-            arrayListsCountChap = arrayBookCount.get(ichapName).split("~");
+            String entryParts[];
+            entryParts = arrayBookCount.get(ichapName).split("~");
             // Index 0 is the book name and index 1 the chapter number.
-            String strBookValue = arrayListsCountChap[0];
+            String strBookValue = entryParts[0];
             if (strBookValue != null) {
                 // Entries with an empty book, or the literal text "null", open nothing.
                 if (!strBookValue.equalsIgnoreCase("") && !strBookValue.equalsIgnoreCase("null")) {
                     String strChapValue = null;
-                    if (arrayListsCountChap.length > 0)
-                        strChapValue = arrayListsCountChap[1];
+                    if (entryParts.length > 0)
+                        strChapValue = entryParts[1];
                     putValueToBibleDetailsActivity(strBookValue, strChapValue, arrayBookCount, ichapName);
                 }
             }
