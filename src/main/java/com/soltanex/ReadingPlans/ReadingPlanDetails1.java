@@ -565,10 +565,10 @@ public class ReadingPlanDetails1 extends AppCompatActivity {
                 Bundle mbundle = new Bundle();
                 mbundle.putString("Bindex", strBookIndexValue);
 
-                String strClickDateValue = tvActionbar.getText().toString();
-                String[] strTitleValue = strClickDateValue.split(" ");
+                String strPlanTitle = tvActionbar.getText().toString();
+                String[] strTitleValue = strPlanTitle.split(" ");
                 String strPlanName = tvHeader.getText().toString();
-                mbundle.putString("readingplantitle", strClickDateValue);
+                mbundle.putString("readingplantitle", strPlanTitle);
                 mbundle.putInt("readingplanselectbookpos", ichapName);
                 // The date comes from the page on screen, not from the day that was last bound to
                 // the views.
