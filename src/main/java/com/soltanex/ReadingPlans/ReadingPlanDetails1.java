@@ -625,13 +625,13 @@ public class ReadingPlanDetails1 extends AppCompatActivity {
             SimpleDateFormat dateFormatter = new SimpleDateFormat("d/M/yyyy");
             Date today = new Date();
 
-            String str1 = dateFormatter.format(today);
+            String strToday = dateFormatter.format(today);
             // With no stored start date, today is used, which makes it day 1.
-            String str2 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("planstartdate", str1);
+            String strStartDate = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("planstartdate", strToday);
             SimpleDateFormat formatter = new SimpleDateFormat("d/M/yyyy");
-            Date date1 = formatter.parse(str1);
-            Date date2 = formatter.parse(str2);
-            long diff = date1.getTime() - date2.getTime();
+            Date todayDate = formatter.parse(strToday);
+            Date startDate = formatter.parse(strStartDate);
+            long diff = todayDate.getTime() - startDate.getTime();
             // 24 * 60 * 60 * 1000 = 86,400,000 ms per day, rounded, so a 23- or 25-hour day
             // across a clock change still counts as one. A start date two days ago gives 2.
             long diffDays = Math.round(diff / 86400000.0);
