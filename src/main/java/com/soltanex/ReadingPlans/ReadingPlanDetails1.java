@@ -207,14 +207,14 @@ public class ReadingPlanDetails1 extends AppCompatActivity {
             mMinute = c.get(Calendar.MINUTE);
 
             // stored notification time, defaulting to 06:00
-            final String stringValue = "06:00";
+            final String defaultTime = "06:00";
             SharedPreferences sharedPreferences1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-            String date = sharedPreferences1.getString("readingplannotificationtime", stringValue);
+            String notificationTime = sharedPreferences1.getString("readingplannotificationtime", defaultTime);
             // Writes the value straight back, so the 06:00 default is persisted the first time the
             // screen opens, even if the picker is never used.
             SharedPreferences mPreferences1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
             SharedPreferences.Editor editor1 = mPreferences1.edit();
-            editor1.putString("readingplannotificationtime", date);
+            editor1.putString("readingplannotificationtime", notificationTime);
             editor1.commit();
             // Stored values are 24-hour "HH:mm" and are shown in 12-hour form, e.g. "06:00"
             // becomes "06:00 AM".
@@ -222,7 +222,7 @@ public class ReadingPlanDetails1 extends AppCompatActivity {
             SimpleDateFormat outputFormat = new SimpleDateFormat("hh:mm aa");
             Date date1 = null;
             try {
-                date1 = inputFormat.parse(date);
+                date1 = inputFormat.parse(notificationTime);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
