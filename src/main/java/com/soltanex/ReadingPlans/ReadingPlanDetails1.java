@@ -251,10 +251,10 @@ public class ReadingPlanDetails1 extends AppCompatActivity {
             });
             SharedPreferences mPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
             // Reminders count as on until the user switches them off.
-            boolean bNotificationTime = mPreferences.getBoolean("readingnotify", true);
+            boolean bNotificationOn = mPreferences.getBoolean("readingnotify", true);
             ToggleButton setNotifyOnOffbtn = (ToggleButton) findViewById(R.id.readingplantimeTgleBtn);
             setNotifyOnOffbtn.setOnClickListener(myclicklistener);
-            setNotifyOnOffbtn.setChecked(bNotificationTime);
+            setNotifyOnOffbtn.setChecked(bNotificationOn);
             setNotifyTimeBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
