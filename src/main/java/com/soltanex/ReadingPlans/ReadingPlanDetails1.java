@@ -85,7 +85,7 @@ public class ReadingPlanDetails1 extends AppCompatActivity {
     ReadingPlanListAdapter listviewAdapter;
     public Boolean isSecondTime = false;
     String sendClickDate;
-    int strCountDayValue;
+    int iDayNumber;
     String strClickValue;
     int currentPositionPager, lastPositionPager;
     String planName;
@@ -444,13 +444,13 @@ public class ReadingPlanDetails1 extends AppCompatActivity {
      */
     private void putValueToListView(ArrayList<ArrayList<String>> arrayList, int iCurrentPosition, int iTotalDays) {
 
-        strCountDayValue = iCurrentPosition + 1;
-        tvCountDays.setText("Day  " + strCountDayValue);
+        iDayNumber = iCurrentPosition + 1;
+        tvCountDays.setText("Day  " + iDayNumber);
         // Date of the shown day. Day N reads entry N - 1, so the date list must cover every page.
-        sendClickDate = arrayListCountDate.get(strCountDayValue - 1);
+        sendClickDate = arrayListCountDate.get(iDayNumber - 1);
         double iPercentageOfDays = 0;
         try {
-            iPercentageOfDays = strCountDayValue;
+            iPercentageOfDays = iDayNumber;
             iPercentageOfDays = iPercentageOfDays * 100;
             iPercentageOfDays = Math.round(iPercentageOfDays);
             iPercentageOfDays = iPercentageOfDays / iTotalDays;
@@ -463,7 +463,7 @@ public class ReadingPlanDetails1 extends AppCompatActivity {
             DecimalFormat format = new DecimalFormat("0.0");
             format.format(iPercentageOfDays);
             // E.g. zero-based position 4 of a 10-day plan reads "5 / 10 days completed".
-            tvPercentage.setText(strCountDayValue + " / " + iTotalDays + " days completed");
+            tvPercentage.setText(iDayNumber + " / " + iTotalDays + " days completed");
 
             // Lets the grid take the full height of its items.
             listView.setExpanded(true);
