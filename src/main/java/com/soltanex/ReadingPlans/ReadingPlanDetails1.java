@@ -902,10 +902,10 @@ public class ReadingPlanDetails1 extends AppCompatActivity {
                             if (progressBar.getVisibility() == View.GONE)
                                 progressBar.setVisibility(View.VISIBLE);
                             // Passes the plan key received in "isStart" on to the start screen.
-                            final Intent commentintent = new Intent(ReadingPlanDetails1.this, ReadingPlanStart.class);
+                            final Intent planStartIntent = new Intent(ReadingPlanDetails1.this, ReadingPlanStart.class);
 
-                            commentintent.putExtra("planduration", strClickValue);
-                            startActivity(commentintent);
+                            planStartIntent.putExtra("planduration", strClickValue);
+                            startActivity(planStartIntent);
 
                             if (progressBar.getVisibility() == View.VISIBLE)
                                 progressBar.setVisibility(View.GONE);
