@@ -802,16 +802,16 @@ public class ReadingPlanDetails1 extends AppCompatActivity {
         Context context;
         LayoutInflater inflater;
         ArrayList<ArrayList<String>> arrTotalChapter;
-        String[] strBookCount;
+        String[] strBookNames;
         int iCurPos = 0;
         int iTotalDays;
         ArrayList<String> arrChapter;
 
-        public ViewPagerAdapter(Context cont, ArrayList<ArrayList<String>> arrFilteredItem, int iCurrentPosition, int iTotalDays, String[] strBookCount) {
+        public ViewPagerAdapter(Context cont, ArrayList<ArrayList<String>> arrFilteredItem, int iCurrentPosition, int iTotalDays, String[] strBookNames) {
             context = cont;
             arrTotalChapter = arrFilteredItem;
             this.iTotalDays = iTotalDays;
-            this.strBookCount = strBookCount;
+            this.strBookNames = strBookNames;
             // iCurrentPosition must be a valid index into the day list, or construction throws.
             arrChapter = arrFilteredItem.get(iCurrentPosition);
             iCurPos = iCurrentPosition;
