@@ -486,16 +486,16 @@ public class ReadingPlanDetails1 extends AppCompatActivity {
     }
 
     /**
-     * Opens the reader for entry ichapName of a day's list. The progress bar is shown here and
+     * Opens the reader for entry iEntryPos of a day's list. The progress bar is shown here and
      * hidden after the next activity is started.
      */
-    public void ChapterCount(String strBookName, ArrayList<String> arrayBookCount, int ichapName) {
+    public void ChapterCount(String strBookName, ArrayList<String> arrDayEntries, int iEntryPos) {
         try {
             if (progressBar.getVisibility() == View.GONE)
                 progressBar.setVisibility(View.VISIBLE);
             // entries are stored as "book~chapter"
             String entryParts[];
-            entryParts = arrayBookCount.get(ichapName).split("~");
+            entryParts = arrDayEntries.get(iEntryPos).split("~");
             // Index 0 is the book name and index 1 the chapter number.
             String strBookValue = entryParts[0];
             if (strBookValue != null) {
@@ -504,7 +504,7 @@ public class ReadingPlanDetails1 extends AppCompatActivity {
                     String strChapValue = null;
                     if (entryParts.length > 0)
                         strChapValue = entryParts[1];
-                    putValueToBibleDetailsActivity(strBookValue, strChapValue, arrayBookCount, ichapName);
+                    putValueToBibleDetailsActivity(strBookValue, strChapValue, arrDayEntries, iEntryPos);
                 }
             }
         } catch (Exception e) {
@@ -549,7 +549,7 @@ public class ReadingPlanDetails1 extends AppCompatActivity {
      * Starts ReadingPlanDetailsPage with the book's 1-based index, the chapter and the current
      * day. Empty or "null" book names do nothing.
      */
-    private void putValueToBibleDetailsActivity(String strBookName, String strChapName, ArrayList<String> arrayBookCount, int ichapName) {
+    private void putValueToBibleDetailsActivity(String strBookName, String strChapName, ArrayList<String> arrDayEntries, int iEntryPos) {
         if (strBookName != null) {
             if (!strBookName.equalsIgnoreCase("") && !strBookName.equalsIgnoreCase("null")) {
                 String strBookIndexValue = null;
@@ -569,14 +569,14 @@ public class ReadingPlanDetails1 extends AppCompatActivity {
                 String[] strTitleValue = strPlanTitle.split(" ");
                 String strPlanName = tvHeader.getText().toString();
                 mbundle.putString("readingplantitle", strPlanTitle);
-                mbundle.putInt("readingplanselectbookpos", ichapName);
+                mbundle.putInt("readingplanselectbookpos", iEntryPos);
                 // The date comes from the page on screen, not from the day that was last bound to
                 // the views.
                 mbundle.putString("Bdate", arrayListCountDate.get(mViewpager.getCurrentItem()));
                 if (strChapName != null)
                     mbundle.putInt("Bspos", Integer.parseInt(strChapName));
                 mbundle.putInt("flag_verse", -1);
-                indexList.putExtra("detailpagebookschap", arrayBookCount);
+                indexList.putExtra("detailpagebookschap", arrDayEntries);
                 // 1-based day number, e.g. page 0 is day 1.
                 mbundle.putInt("currentDay", mViewpager.getCurrentItem() + 1);
                 startActivity(indexList.putExtras(mbundle));
