@@ -1020,13 +1020,13 @@ public class ReadingPlanStart extends AppCompatActivity {
 			e.printStackTrace();
 		}
 	}
-	private void putReadingPlanDetailsPage(String isToast) {
+	private void putReadingPlanDetailsPage(String planType) {
 		Intent i = new Intent(this,
 				ReadingPlanDetails1.class);
 		// Both lists travel as Serializable extras. Request code 1 pairs with onActivityResult.
 		i.putExtra("isArrayListsCountChap", arrayListsCountChap);
 		i.putExtra("isArrayListCountDates",arrayListCountDate);
-		i.putExtra("isStart",isToast);
+		i.putExtra("isStart",planType);
 		startActivityForResult(i, 1);
 	}
 	public void showProgressBar() {
@@ -1048,7 +1048,7 @@ public class ReadingPlanStart extends AppCompatActivity {
 	}
 
 	/** The Plan start details are saved to preference */
-	private void getPlanStartDate(String toastText) {
+	private void getPlanStartDate(String planType) {
 		try {
 			/* Get the last date to get the plan last end date */
 			String endDate 			= arrayListCountDate.get(arrayListCountDate.size()-1);
@@ -1057,7 +1057,7 @@ public class ReadingPlanStart extends AppCompatActivity {
 				editor1.putString("planstartdate", strPlanStartDate);/**Store the plan start date*/
 			editor1.putBoolean("planstart",true);
 			editor1.putString("planlastdate",endDate);/**Store plan end date*/
-			editor1.putString("plantypes", toastText);/**Store the selected plan type*/
+			editor1.putString("plantypes", planType);/**Store the selected plan type*/
 			// commit writes synchronously, so the values are stored before the next activity is
 			// launched.
 			editor1.commit();/**Commit the values*/
