@@ -1654,16 +1654,16 @@ public class ReadingPlanStart extends AppCompatActivity {
 
 	}
 
-	private void putValueToBibleDetailsActivity(String date,String root, ArrayList<String> arrListdata, int pos, String CurDte) {
+	private void putValueToBibleDetailsActivity(String bookTitle,String chapter, ArrayList<String> arrListdata, int pos, String CurDte) {
 		try {
 
-			if ((date != null)&&(!date.equalsIgnoreCase(""))&&(!date.equalsIgnoreCase("null"))) {
+			if ((bookTitle != null)&&(!bookTitle.equalsIgnoreCase(""))&&(!bookTitle.equalsIgnoreCase("null"))) {
 				String strbookpos = null;
 				for (int i = 0; i < strbook_name.length; i++) {
 
 					// Title matching ignores case and gives a 1-based book number. If several
 					// titles match, the last one wins; if none match, strbookpos stays null.
-					if (strbook_name[i].equalsIgnoreCase(date))
+					if (strbook_name[i].equalsIgnoreCase(bookTitle))
 					{
 						strbookpos = String.valueOf(i+1);
 
@@ -1687,10 +1687,10 @@ public class ReadingPlanStart extends AppCompatActivity {
 				arg.putString("Bdate", CurDte);
 				arg.putString("readingplantitle", tvActionbar.getText().toString());
 				arg.putInt("readingplanselectbookpos", pos);
-				if(root != null) {
-					// root carries the chapter text from ChapterCount. A non-number throws, the
+				if(chapter != null) {
+					// chapter comes from the entry split in ChapterCount. A non-number throws, the
 					// catch is reached, and no screen opens.
-					arg.putInt("Bspos", Integer.parseInt(root));
+					arg.putInt("Bspos", Integer.parseInt(chapter));
 				}
 				arg.putInt("flag_verse", -1);
 				arg.putInt("currentDay",currDate);
