@@ -1642,10 +1642,10 @@ public class ReadingPlanStart extends AppCompatActivity {
 			// Entries are "Title~chapter". str[0] is the book title and str[1] the chapter.
 			String[] str 	= root.get(pos).split("~");
 			String book 	= str[0];
-			String eLetter = null;
+			String chapter = null;
 			if ((book != null)&&(!book.equalsIgnoreCase(""))&&(!book.equalsIgnoreCase("null"))) {
-				eLetter 	= str.length > 0 ? str[1]:eLetter;
-				putValueToBibleDetailsActivity(book,eLetter,root,pos,CurDte);
+				chapter 	= str.length > 0 ? str[1]:chapter;
+				putValueToBibleDetailsActivity(book,chapter,root,pos,CurDte);
 			}
 		}
 		catch (Exception e) {
