@@ -932,11 +932,11 @@ public class ReadingPlanStart extends AppCompatActivity {
 	}
 
 	/**
-	 * Splits a whole book into days of `day` chapters each. planDays uses integer division, so
-	 * trailing chapters that do not fill a day are left out: 17 chapters at 2 per day give 8 days
-	 * and chapter 17 is not included.
+	 * Splits a whole book into days of `chaptersPerDay` chapters each. planDays uses integer
+	 * division, so trailing chapters that do not fill a day are left out: 17 chapters at 2 per day
+	 * give 8 days and chapter 17 is not included.
 	 */
-	private void countChapter(int bookIndex, int day) {
+	private void countChapter(int bookIndex, int chaptersPerDay) {
 
 		String bookname = null, booktittle;
 		booktittle = strbook_name[bookIndex -1];
@@ -945,21 +945,22 @@ public class ReadingPlanStart extends AppCompatActivity {
 		ArrayList<String> chapterCount = db1.getChapterDetails(bookIndex);
 
 		/* Plan for days / chapters */
-		int planDays = chapterCount.size()/ day;
+		int planDays = chapterCount.size()/ chaptersPerDay;
 
-		// k is the first chapter of the current day, so day i covers chapters (i-1)*day+1 through
-		// i*day. The entry uses the chapter value from getChapterDetails, not the loop counter.
+		// k is the first chapter of the current day, so day i covers chapters
+		// (i-1)*chaptersPerDay+1 through i*chaptersPerDay. The entry uses the chapter value from
+		// getChapterDetails, not the loop counter.
 		int k = 1;
 		/* Create arraylist for days */
 		for(int i = 1 ; i <= planDays ; i++){
-			int count = i * day;
+			int count = i * chaptersPerDay;
 			for (int j = k; j <= count; j++) {
 				bookname = booktittle + "~" + String.valueOf(chapterCount.get(j - 1));
 				arrCountChap.add(bookname);
 			}
 			arrayListsCountChap.add(arrCountChap);
 			arrCountChap = new ArrayList<>();
-			k = k + day;
+			k = k + chaptersPerDay;
 		}
 		flag = 1;
 		GetReadingPlanStartDetailsWithDate(arrayListsCountChap,flag);
