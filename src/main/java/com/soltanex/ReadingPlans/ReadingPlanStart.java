@@ -1144,7 +1144,7 @@ public class ReadingPlanStart extends AppCompatActivity {
 						String strResultdate	= format.format(endDate);
 						String strResultNumber	= month.format(endDate);
 						String strResultYear	= year.format(endDate);
-						String strResultMonth	= day.format(endDate);
+						String strResultDay		= day.format(endDate);
 
 						arrTotalMonth			.add(strResultdate);
 						numofMonths				.add(strResultNumber);
@@ -1152,7 +1152,7 @@ public class ReadingPlanStart extends AppCompatActivity {
 						// The first month records the real start day and every later month records
 						// "1". prepareListData relies on this to size the first group.
 						if (k == 0){
-							numofDays			.add(strResultMonth);
+							numofDays			.add(strResultDay);
 						}else {
 							numofDays			.add("1");
 						}
@@ -1177,13 +1177,13 @@ public class ReadingPlanStart extends AppCompatActivity {
 						String strResultdate	= format.format(endDate);
 						String strResultNumber	= month.format(endDate);
 						String strResultYear	= year.format(endDate);
-						String strResultMonth	= day.format(endDate);
+						String strResultDay		= day.format(endDate);
 
 						arrTotalMonth			.add(strResultdate);
 						numofMonths				.add(strResultNumber);
 						numofYears				.add(strResultYear);
 						if (k == 0){
-							numofDays			.add(strResultMonth);
+							numofDays			.add(strResultDay);
 						}else {
 							numofDays			.add("1");
 						}
