@@ -1338,7 +1338,7 @@ public class ReadingPlanStart extends AppCompatActivity {
 			// daycount cursor, and the chapCount check stops at the last plan day, so the final
 			// month only gets the leftover days. Each child reads "d/M/yyyy-Title~ch-Title~ch...".
 			for (int i = 0; i < listDataHeader.size(); i++) {
-				List<String> top30 = new ArrayList<>();
+				List<String> monthRows = new ArrayList<>();
 				ArrayList<String> finalTop30 = new ArrayList<>();
 
 				int intTotalDays=arrTotalMonthDays.get(i);
@@ -1349,14 +1349,14 @@ public class ReadingPlanStart extends AppCompatActivity {
 						for (int j = 0; j < strBookChapValue.size(); j++) {
 							strData += "-" + strBookChapValue.get(j);
 						}
-						top30.add(strData);
+						monthRows.add(strData);
 						daycount++;
 					}
 
 				}
 				// Headers are "MMMM yyyy" strings, one per distinct month, so no key is
 				// overwritten.
-				listDataChild.put(listDataHeader.get(i), top30);
+				listDataChild.put(listDataHeader.get(i), monthRows);
 			}
 
 		} catch (Exception e) {
