@@ -1339,7 +1339,6 @@ public class ReadingPlanStart extends AppCompatActivity {
 			// month only gets the leftover days. Each child reads "d/M/yyyy-Title~ch-Title~ch...".
 			for (int i = 0; i < listDataHeader.size(); i++) {
 				List<String> monthRows = new ArrayList<>();
-				ArrayList<String> finalTop30 = new ArrayList<>();
 
 				int intTotalDays=arrTotalMonthDays.get(i);
 				 for (int k = 0; k < intTotalDays; k++){
