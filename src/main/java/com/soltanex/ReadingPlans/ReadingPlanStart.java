@@ -1268,15 +1268,11 @@ public class ReadingPlanStart extends AppCompatActivity {
 	 */
 	public int numberOfDaysInMonth(int year, int month, int date) {
 
-		int day = 0;// days in the month
-
 		/* Months outside 1..12 fall back to January */
 		int monthIndex = (month >= 1 && month <= 12) ? month - 1 : 0;
 		Calendar cal = new GregorianCalendar(year, monthIndex, date);
 
-		day = cal.getActualMaximum(Calendar.DATE);
-
-		return day;
+		return cal.getActualMaximum(Calendar.DATE);
 	}
 	/*
 	 * Preparing the list data
