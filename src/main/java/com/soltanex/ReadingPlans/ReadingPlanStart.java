@@ -248,12 +248,12 @@ public class ReadingPlanStart extends AppCompatActivity {
 										String book = cursor.getString(cursor.getColumnIndex("Book"));
 										if((!book.equalsIgnoreCase("-")) &&(!book.equalsIgnoreCase("null")) && (!book.equalsIgnoreCase("")) ){
 											int bookidx = 0;
-											String booktittle = null;
+											String bookTitle = null;
 
 											// Book is a 1-based index into R.array.Book, so book 1
 											// maps to strbook_name[0].
 											bookidx = Integer.parseInt(book);
-											booktittle = strbook_name[bookidx-1];
+											bookTitle = strbook_name[bookidx-1];
 
 											String fromamount = cursor
 													.getString(cursor.getColumnIndex("Fromchapter"));
@@ -275,11 +275,11 @@ public class ReadingPlanStart extends AppCompatActivity {
 													// chapter is kept.
 													if (int_fromamount < int_toamount) {
 														for (int j = int_fromamount; j <= int_toamount; j++) {
-															bookname = booktittle + "~"	+ j;
+															bookname = bookTitle + "~"	+ j;
 															arrCountChap.add(bookname);
 														}
 													} else {
-														bookname = booktittle + "~"	+ int_fromamount;
+														bookname = bookTitle + "~"	+ int_fromamount;
 														arrCountChap.add(bookname);
 													}
 												}
@@ -287,7 +287,7 @@ public class ReadingPlanStart extends AppCompatActivity {
 												{
 													// With no to chapter, the trimmed from text is used
 													// as the chapter as it stands.
-													arrCountChap.add(booktittle + "~"+ fromamount);
+													arrCountChap.add(bookTitle + "~"+ fromamount);
 												}
 											}
 											else
@@ -297,7 +297,7 @@ public class ReadingPlanStart extends AppCompatActivity {
 												// getChapterDetails, numbered 1..n.
 												ArrayList<String> bookchapdata = db1.getChapterDetails(bookidx);
 												for (int j = 1; j <= bookchapdata.size(); j++) {
-													arrCountChap.add(booktittle + "~"+ j);
+													arrCountChap.add(bookTitle + "~"+ j);
 												}
 											}
 
@@ -341,13 +341,13 @@ public class ReadingPlanStart extends AppCompatActivity {
 									else
 									{
 										int bookidx = 0;
-										String booktittle = null;
+										String bookTitle = null;
 
 										bookidx = Integer.parseInt(book);
 										String fromamount = arrayListarrPlansClassDetails.get(3).get(i);
 										String toamount = arrayListarrPlansClassDetails
 												.get(4).get(i);
-										booktittle = strbook_name[bookidx-1];
+										bookTitle = strbook_name[bookidx-1];
 										if((fromamount != null) && (!fromamount.equalsIgnoreCase(""))&&(!fromamount.equalsIgnoreCase("null")))
 										{
 											fromamount = fromamount.replace("\n", "").trim();
@@ -361,24 +361,24 @@ public class ReadingPlanStart extends AppCompatActivity {
 												String bookname;
 												if (fromamountint < toamountint) {
 													for (int j = fromamountint; j <= toamountint; j++) {
-														bookname = booktittle + "~" + j;
+														bookname = bookTitle + "~" + j;
 														arrCountChap.add(bookname);
 													}
 
 												} else {
-													bookname = booktittle + "~"	+ fromamountint;
+													bookname = bookTitle + "~"	+ fromamountint;
 													arrCountChap.add(bookname);
 												}
 											}
 											else
-												arrCountChap.add(booktittle + "~"+ fromamount);
+												arrCountChap.add(bookTitle + "~"+ fromamount);
 										}
 										else
 										{
 											ArrayList<String> bookchapdata = db1.getChapterDetails(bookidx);
 											for (int m = 1; m <= bookchapdata.size(); m++) {
 
-												arrCountChap.add(booktittle + "~"+ m);
+												arrCountChap.add(bookTitle + "~"+ m);
 											}
 										}
 									}
@@ -431,16 +431,16 @@ public class ReadingPlanStart extends AppCompatActivity {
 									String fromamount = cursor.getString(cursor.getColumnIndex("Fromchapter"));
 									String toamount = cursor.getString(cursor.getColumnIndex("Tochapter"));
 
-									String booktittle ;
+									String bookTitle ;
 									String bookname;
-									booktittle = strbook_name[bookidx-1];
+									bookTitle = strbook_name[bookidx-1];
 
 									if((fromamount == null) || (fromamount.equalsIgnoreCase("null")) || (fromamount.equalsIgnoreCase("")))
 									{
 										ArrayList<String> bookchapdata = db1.getChapterDetails(bookidx);
 										for (int j = 1; j <= bookchapdata.size(); j++) {
 
-											arrCountChap.add(booktittle + "~"+ j);
+											arrCountChap.add(bookTitle + "~"+ j);
 										}
 									}
 									else
@@ -451,16 +451,16 @@ public class ReadingPlanStart extends AppCompatActivity {
 
 											if (int_fromamount < int_toamount) {
 												for (int j = int_fromamount; j <= int_toamount; j++) {
-													bookname = booktittle + "~"	+ j;
+													bookname = bookTitle + "~"	+ j;
 													arrCountChap.add(bookname);
 												}
 											} else {
-												bookname = booktittle + "~"	+ int_fromamount;
+												bookname = bookTitle + "~"	+ int_fromamount;
 												arrCountChap.add(bookname);
 											}
 										}
 										else {
-											arrCountChap.add(booktittle + "~"+ fromamount);
+											arrCountChap.add(bookTitle + "~"+ fromamount);
 										}
 									}
 
@@ -492,16 +492,16 @@ public class ReadingPlanStart extends AppCompatActivity {
 									int bookidx = Integer.parseInt(book);
 									String fromamount = cursor.getString(cursor.getColumnIndex("Fromchapter"));
 									String toamount = cursor.getString(cursor.getColumnIndex("Tochapter"));
-									String booktittle;
+									String bookTitle;
 									String bookname;
-									booktittle = strbook_name[bookidx-1];
+									bookTitle = strbook_name[bookidx-1];
 
 									if((fromamount == null) || (fromamount.equalsIgnoreCase("null")) || (fromamount.equalsIgnoreCase("")))
 									{
 										ArrayList<String> bookchapdata = db1.getChapterDetails(bookidx);
 										for (int j = 1; j <= bookchapdata.size(); j++) {
 
-											arrCountChap.add(booktittle + "~"+ j);
+											arrCountChap.add(bookTitle + "~"+ j);
 										}
 									}
 									else
@@ -511,16 +511,16 @@ public class ReadingPlanStart extends AppCompatActivity {
 											int int_toamount = Integer.parseInt(toamount);
 											if (int_fromamount < int_toamount) {
 												for (int j = int_fromamount; j <= int_toamount; j++) {
-													bookname = booktittle + "~"	+ j;
+													bookname = bookTitle + "~"	+ j;
 													arrCountChap.add(bookname);
 												}
 											} else {
-												bookname = booktittle + "~"	+ int_fromamount;
+												bookname = bookTitle + "~"	+ int_fromamount;
 												arrCountChap.add(bookname);
 											}
 										}
 										else
-											arrCountChap.add(booktittle + "~" + fromamount);
+											arrCountChap.add(bookTitle + "~" + fromamount);
 									}
 
 								} while (cursor.moveToNext());
@@ -886,7 +886,7 @@ public class ReadingPlanStart extends AppCompatActivity {
 	{
 		try {
 
-			String booktittle = strbook_name[bookidx-1];
+			String bookTitle = strbook_name[bookidx-1];
 			for (int j = 0; j < arrayListSplitValue2.size(); j++) {
 				String chapvalue	= String.valueOf(arrayListSplitValue2.get(j));
 				String[] arrChapCount = chapvalue.split("~");
@@ -903,7 +903,7 @@ public class ReadingPlanStart extends AppCompatActivity {
 					String bookname;
 					if (int_fromcount < int_tocount) {
 						for (int k = int_fromcount; k <= int_tocount; k++) {
-							bookname = booktittle + "~" + k;
+							bookname = bookTitle + "~" + k;
 							arrCountChap.add(bookname);
 						}
 
@@ -915,7 +915,7 @@ public class ReadingPlanStart extends AppCompatActivity {
 				}
 				else
 				{
-					arrCountChap.add(booktittle + "~" + int_fromcount);
+					arrCountChap.add(bookTitle + "~" + int_fromcount);
 					arrayListsCountChap.add(arrCountChap);
 					arrCountChap = new ArrayList<>();
 
@@ -938,8 +938,8 @@ public class ReadingPlanStart extends AppCompatActivity {
 	 */
 	private void countChapter(int bookIndex, int chaptersPerDay) {
 
-		String bookname = null, booktittle;
-		booktittle = strbook_name[bookIndex -1];
+		String bookname = null, bookTitle;
+		bookTitle = strbook_name[bookIndex -1];
 
 		/* Get the chapters of the book */
 		ArrayList<String> chapterCount = db1.getChapterDetails(bookIndex);
@@ -955,7 +955,7 @@ public class ReadingPlanStart extends AppCompatActivity {
 		for(int i = 1 ; i <= planDays ; i++){
 			int count = i * chaptersPerDay;
 			for (int j = k; j <= count; j++) {
-				bookname = booktittle + "~" + String.valueOf(chapterCount.get(j - 1));
+				bookname = bookTitle + "~" + String.valueOf(chapterCount.get(j - 1));
 				arrCountChap.add(bookname);
 			}
 			arrayListsCountChap.add(arrCountChap);
