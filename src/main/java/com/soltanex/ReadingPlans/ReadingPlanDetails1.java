@@ -85,14 +85,14 @@ public class ReadingPlanDetails1 extends AppCompatActivity {
     ReadingPlanListAdapter listviewAdapter;
     public Boolean isSecondTime = false;
     String sendClickDate;
-    int strCountDayValue;
+    int iDayNumber;
     String strClickValue;
     int currentPositionPager, lastPositionPager;
     String planName;
     private int mHour;
     private int mMinute;
     ArrayList<ArrayList<String>> arrayListsCountChap = null;
-    Button setNotifyTimeTogleBtn;
+    Button setNotifyTimeBtn;
     LinearLayout linearad = null;
 
     MiddlewareInterface AMI = MiddlewareInterface.GetInstance();
@@ -104,7 +104,7 @@ public class ReadingPlanDetails1 extends AppCompatActivity {
 
         linearad = (LinearLayout) findViewById(R.id.linear_ad);
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        inflateReadingPlanNotifylayout = (View) findViewById(R.id.inflateReadingPlanNotifyLayout);
+        inflateReadingPlanNotifylayout = findViewById(R.id.inflateReadingPlanNotifyLayout);
         loginLayout = (RelativeLayout) findViewById(R.id.loginhomeLayout1);
         loginLayout1 = (RelativeLayout) findViewById(R.id.loginhomeLayout2);
         GridviewLlyout = (LinearLayout) findViewById(R.id.GridviewLlyout);
@@ -117,11 +117,11 @@ public class ReadingPlanDetails1 extends AppCompatActivity {
         tvTiming = (TextView) findViewById(R.id.tv_timing);
         final ImageView imgNotify = (ImageView) findViewById(R.id.notify_alarm);
         notification_layout = (LinearLayout) findViewById(R.id.notification_layout);
-        inflateGrid = (View) findViewById(R.id.inflateGrid);
+        inflateGrid = findViewById(R.id.inflateGrid);
         RelativeLayout plan_relativelayout = (RelativeLayout) findViewById(R.id.plan_relativelayout);
         RelativeLayout support_actionbar = (RelativeLayout) findViewById(R.id.support_actionbar);
         RelativeLayout rl_below_actionbar= (RelativeLayout) findViewById(R.id.rl_below_actionbar);
-        setNotifyTimeTogleBtn = (Button) findViewById(R.id.ReadingPalnSettimeTV);
+        setNotifyTimeBtn = (Button) findViewById(R.id.ReadingPalnSettimeTV);
         tvHeader.setTypeface(MiddlewareInterface.tf_MyriadPro, Typeface.BOLD);
         tvDate.setTypeface(MiddlewareInterface.tf_MyriadPro);
         tvTiming.setTypeface(MiddlewareInterface.tf_MyriadPro);
@@ -207,14 +207,14 @@ public class ReadingPlanDetails1 extends AppCompatActivity {
             mMinute = c.get(Calendar.MINUTE);
 
             // stored notification time, defaulting to 06:00
-            final String stringValue = "06:00";
+            final String defaultTime = "06:00";
             SharedPreferences sharedPreferences1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-            String date = sharedPreferences1.getString("readingplannotificationtime", stringValue);
+            String notificationTime = sharedPreferences1.getString("readingplannotificationtime", defaultTime);
             // Writes the value straight back, so the 06:00 default is persisted the first time the
             // screen opens, even if the picker is never used.
             SharedPreferences mPreferences1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
             SharedPreferences.Editor editor1 = mPreferences1.edit();
-            editor1.putString("readingplannotificationtime", date);
+            editor1.putString("readingplannotificationtime", notificationTime);
             editor1.commit();
             // Stored values are 24-hour "HH:mm" and are shown in 12-hour form, e.g. "06:00"
             // becomes "06:00 AM".
@@ -222,14 +222,14 @@ public class ReadingPlanDetails1 extends AppCompatActivity {
             SimpleDateFormat outputFormat = new SimpleDateFormat("hh:mm aa");
             Date date1 = null;
             try {
-                date1 = inputFormat.parse(date);
+                date1 = inputFormat.parse(notificationTime);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            String timeeFormat = outputFormat.format(date1);
+            String timeFormat = outputFormat.format(date1);
 
-            tvTiming.setText(timeeFormat);
-            setNotifyTimeTogleBtn.setText(timeeFormat);
+            tvTiming.setText(timeFormat);
+            setNotifyTimeBtn.setText(timeFormat);
             // The bell toggles the reminder panel and closes the day grid, so at most one overlay
             // shows at a time.
             notification_layout.setOnClickListener(new View.OnClickListener() {
@@ -251,11 +251,11 @@ public class ReadingPlanDetails1 extends AppCompatActivity {
             });
             SharedPreferences mPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
             // Reminders count as on until the user switches them off.
-            boolean bNotificationTime = mPreferences.getBoolean("readingnotify", true);
+            boolean bNotificationOn = mPreferences.getBoolean("readingnotify", true);
             ToggleButton setNotifyOnOffbtn = (ToggleButton) findViewById(R.id.readingplantimeTgleBtn);
             setNotifyOnOffbtn.setOnClickListener(myclicklistener);
-            setNotifyOnOffbtn.setChecked(bNotificationTime);
-            setNotifyTimeTogleBtn.setOnClickListener(new View.OnClickListener() {
+            setNotifyOnOffbtn.setChecked(bNotificationOn);
+            setNotifyTimeBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     TimePickerDialogBox();
@@ -304,21 +304,21 @@ public class ReadingPlanDetails1 extends AppCompatActivity {
                     e.printStackTrace();
                     strClickFinalDate = null;
                 }
-                SharedPreferences defaultPrefrences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+                SharedPreferences defaultPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 // A started plan shows its stored start date. Otherwise the range starts today.
-                Boolean isStart = defaultPrefrences.getBoolean("planstart", false);
+                Boolean isStart = defaultPreferences.getBoolean("planstart", false);
                 if (isStart) {
                     // If no start date was stored, today's date in the same pattern stands in.
-                    String strCurrentTimnigs = defaultPrefrences.getString("planstartdate", new SimpleDateFormat("d/M/yyyy").format(today));
+                    String strPlanStartDate = defaultPreferences.getString("planstartdate", new SimpleDateFormat("d/M/yyyy").format(today));
 
-                    if (strCurrentTimnigs != null) {
+                    if (strPlanStartDate != null) {
                         try {
-                            strCurrentTimnigs = outputFormatter.format(inputFormatter.parse(strCurrentTimnigs));
+                            strPlanStartDate = outputFormatter.format(inputFormatter.parse(strPlanStartDate));
                         } catch (ParseException e) {
                             e.printStackTrace();
-                            strCurrentTimnigs = null;
+                            strPlanStartDate = null;
                         }
-                        tvDate.setText(strCurrentTimnigs + " - " + strClickFinalDate);
+                        tvDate.setText(strPlanStartDate + " - " + strClickFinalDate);
                     }
                 } else {
                     tvDate.setText(currentDate + " - " + strClickFinalDate);
@@ -390,7 +390,7 @@ public class ReadingPlanDetails1 extends AppCompatActivity {
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    String timeeFormat = outputFormat.format(date);
+                    String timeFormat = outputFormat.format(date);
                     SharedPreferences mPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                     SharedPreferences.Editor editor = mPreferences.edit();
                     // Stored zero-padded, e.g. "07:05", the same form onCreate parses on start-up.
@@ -416,8 +416,8 @@ public class ReadingPlanDetails1 extends AppCompatActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    tvTiming.setText(timeeFormat);
-                    setNotifyTimeTogleBtn.setText(timeeFormat);
+                    tvTiming.setText(timeFormat);
+                    setNotifyTimeBtn.setText(timeFormat);
                 }
             }, mHour, mMinute, false);
             timePickerDialog.show();
@@ -444,13 +444,13 @@ public class ReadingPlanDetails1 extends AppCompatActivity {
      */
     private void putValueToListView(ArrayList<ArrayList<String>> arrayList, int iCurrentPosition, int iTotalDays) {
 
-        strCountDayValue = iCurrentPosition + 1;
-        tvCountDays.setText("Day  " + strCountDayValue);
+        iDayNumber = iCurrentPosition + 1;
+        tvCountDays.setText("Day  " + iDayNumber);
         // Date of the shown day. Day N reads entry N - 1, so the date list must cover every page.
-        sendClickDate = arrayListCountDate.get(strCountDayValue - 1);
+        sendClickDate = arrayListCountDate.get(iDayNumber - 1);
         double iPercentageOfDays = 0;
         try {
-            iPercentageOfDays = Integer.parseInt(String.valueOf(strCountDayValue));
+            iPercentageOfDays = iDayNumber;
             iPercentageOfDays = iPercentageOfDays * 100;
             iPercentageOfDays = Math.round(iPercentageOfDays);
             iPercentageOfDays = iPercentageOfDays / iTotalDays;
@@ -463,7 +463,7 @@ public class ReadingPlanDetails1 extends AppCompatActivity {
             DecimalFormat format = new DecimalFormat("0.0");
             format.format(iPercentageOfDays);
             // E.g. zero-based position 4 of a 10-day plan reads "5 / 10 days completed".
-            tvPercentage.setText(strCountDayValue + " / " + iTotalDays + " days completed");
+            tvPercentage.setText(iDayNumber + " / " + iTotalDays + " days completed");
 
             // Lets the grid take the full height of its items.
             listView.setExpanded(true);
@@ -486,25 +486,25 @@ public class ReadingPlanDetails1 extends AppCompatActivity {
     }
 
     /**
-     * Opens the reader for entry ichapName of a day's list. The progress bar is shown here and
+     * Opens the reader for entry iEntryPos of a day's list. The progress bar is shown here and
      * hidden after the next activity is started.
      */
-    public void ChapterCount(String strBookName, ArrayList<String> arrayBookCount, int ichapName) {
+    public void ChapterCount(String strBookName, ArrayList<String> arrDayEntries, int iEntryPos) {
         try {
             if (progressBar.getVisibility() == View.GONE)
                 progressBar.setVisibility(View.VISIBLE);
             // entries are stored as "book~chapter"
-            String arrayListsCountChap[];
-            arrayListsCountChap = arrayBookCount.get(ichapName).split("~");
+            String entryParts[];
+            entryParts = arrDayEntries.get(iEntryPos).split("~");
             // Index 0 is the book name and index 1 the chapter number.
-            String strBookValue = arrayListsCountChap[0];
+            String strBookValue = entryParts[0];
             if (strBookValue != null) {
                 // Entries with an empty book, or the literal text "null", open nothing.
                 if (!strBookValue.equalsIgnoreCase("") && !strBookValue.equalsIgnoreCase("null")) {
                     String strChapValue = null;
-                    if (arrayListsCountChap.length > 0)
-                        strChapValue = arrayListsCountChap[1];
-                    putValueToBibleDetailsActivity(strBookValue, strChapValue, arrayBookCount, ichapName);
+                    if (entryParts.length > 0)
+                        strChapValue = entryParts[1];
+                    putValueToBibleDetailsActivity(strBookValue, strChapValue, arrDayEntries, iEntryPos);
                 }
             }
         } catch (Exception e) {
@@ -549,7 +549,7 @@ public class ReadingPlanDetails1 extends AppCompatActivity {
      * Starts ReadingPlanDetailsPage with the book's 1-based index, the chapter and the current
      * day. Empty or "null" book names do nothing.
      */
-    private void putValueToBibleDetailsActivity(String strBookName, String strChapName, ArrayList<String> arrayBookCount, int ichapName) {
+    private void putValueToBibleDetailsActivity(String strBookName, String strChapName, ArrayList<String> arrDayEntries, int iEntryPos) {
         if (strBookName != null) {
             if (!strBookName.equalsIgnoreCase("") && !strBookName.equalsIgnoreCase("null")) {
                 String strBookIndexValue = null;
@@ -565,18 +565,18 @@ public class ReadingPlanDetails1 extends AppCompatActivity {
                 Bundle mbundle = new Bundle();
                 mbundle.putString("Bindex", strBookIndexValue);
 
-                String strClickDateValue = tvActionbar.getText().toString();
-                String[] strTitleValue = strClickDateValue.split(" ");
+                String strPlanTitle = tvActionbar.getText().toString();
+                String[] strTitleValue = strPlanTitle.split(" ");
                 String strPlanName = tvHeader.getText().toString();
-                mbundle.putString("readingplantitle", strClickDateValue);
-                mbundle.putInt("readingplanselectbookpos", ichapName);
+                mbundle.putString("readingplantitle", strPlanTitle);
+                mbundle.putInt("readingplanselectbookpos", iEntryPos);
                 // The date comes from the page on screen, not from the day that was last bound to
                 // the views.
                 mbundle.putString("Bdate", arrayListCountDate.get(mViewpager.getCurrentItem()));
                 if (strChapName != null)
                     mbundle.putInt("Bspos", Integer.parseInt(strChapName));
                 mbundle.putInt("flag_verse", -1);
-                indexList.putExtra("detailpagebookschap", arrayBookCount);
+                indexList.putExtra("detailpagebookschap", arrDayEntries);
                 // 1-based day number, e.g. page 0 is day 1.
                 mbundle.putInt("currentDay", mViewpager.getCurrentItem() + 1);
                 startActivity(indexList.putExtras(mbundle));
@@ -603,7 +603,7 @@ public class ReadingPlanDetails1 extends AppCompatActivity {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     try {
-                        inflateGrid.setVisibility(view.GONE);
+                        inflateGrid.setVisibility(View.GONE);
                         // Grid positions are zero-based day indexes, the same as pager indexes.
                         iCurrentPosition = position;
                         mViewpager.setCurrentItem(iCurrentPosition);
@@ -625,13 +625,13 @@ public class ReadingPlanDetails1 extends AppCompatActivity {
             SimpleDateFormat dateFormatter = new SimpleDateFormat("d/M/yyyy");
             Date today = new Date();
 
-            String str1 = dateFormatter.format(today);
+            String strToday = dateFormatter.format(today);
             // With no stored start date, today is used, which makes it day 1.
-            String str2 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("planstartdate", str1);
+            String strStartDate = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("planstartdate", strToday);
             SimpleDateFormat formatter = new SimpleDateFormat("d/M/yyyy");
-            Date date1 = formatter.parse(str1);
-            Date date2 = formatter.parse(str2);
-            long diff = date1.getTime() - date2.getTime();
+            Date todayDate = formatter.parse(strToday);
+            Date startDate = formatter.parse(strStartDate);
+            long diff = todayDate.getTime() - startDate.getTime();
             // 24 * 60 * 60 * 1000 = 86,400,000 ms per day, rounded, so a 23- or 25-hour day
             // across a clock change still counts as one. A start date two days ago gives 2.
             long diffDays = Math.round(diff / 86400000.0);
@@ -802,16 +802,16 @@ public class ReadingPlanDetails1 extends AppCompatActivity {
         Context context;
         LayoutInflater inflater;
         ArrayList<ArrayList<String>> arrTotalChapter;
-        String[] strBookCount;
+        String[] strBookNames;
         int iCurPos = 0;
         int iTotalDays;
         ArrayList<String> arrChapter;
 
-        public ViewPagerAdapter(Context cont, ArrayList<ArrayList<String>> arrFilteredItem, int iCurrentPosition, int iTotalDays, String[] strBookCount) {
+        public ViewPagerAdapter(Context cont, ArrayList<ArrayList<String>> arrFilteredItem, int iCurrentPosition, int iTotalDays, String[] strBookNames) {
             context = cont;
             arrTotalChapter = arrFilteredItem;
             this.iTotalDays = iTotalDays;
-            this.strBookCount = strBookCount;
+            this.strBookNames = strBookNames;
             // iCurrentPosition must be a valid index into the day list, or construction throws.
             arrChapter = arrFilteredItem.get(iCurrentPosition);
             iCurPos = iCurrentPosition;
@@ -902,10 +902,10 @@ public class ReadingPlanDetails1 extends AppCompatActivity {
                             if (progressBar.getVisibility() == View.GONE)
                                 progressBar.setVisibility(View.VISIBLE);
                             // Passes the plan key received in "isStart" on to the start screen.
-                            final Intent commentintent = new Intent(ReadingPlanDetails1.this, ReadingPlanStart.class);
+                            final Intent planStartIntent = new Intent(ReadingPlanDetails1.this, ReadingPlanStart.class);
 
-                            commentintent.putExtra("planduration", strClickValue);
-                            startActivity(commentintent);
+                            planStartIntent.putExtra("planduration", strClickValue);
+                            startActivity(planStartIntent);
 
                             if (progressBar.getVisibility() == View.VISIBLE)
                                 progressBar.setVisibility(View.GONE);

@@ -248,12 +248,12 @@ public class ReadingPlanStart extends AppCompatActivity {
 										String book = cursor.getString(cursor.getColumnIndex("Book"));
 										if((!book.equalsIgnoreCase("-")) &&(!book.equalsIgnoreCase("null")) && (!book.equalsIgnoreCase("")) ){
 											int bookidx = 0;
-											String booktittle = null;
+											String bookTitle = null;
 
 											// Book is a 1-based index into R.array.Book, so book 1
 											// maps to strbook_name[0].
 											bookidx = Integer.parseInt(book);
-											booktittle = strbook_name[bookidx-1];
+											bookTitle = strbook_name[bookidx-1];
 
 											String fromamount = cursor
 													.getString(cursor.getColumnIndex("Fromchapter"));
@@ -275,11 +275,11 @@ public class ReadingPlanStart extends AppCompatActivity {
 													// chapter is kept.
 													if (int_fromamount < int_toamount) {
 														for (int j = int_fromamount; j <= int_toamount; j++) {
-															bookname = booktittle + "~"	+ j;
+															bookname = bookTitle + "~"	+ j;
 															arrCountChap.add(bookname);
 														}
 													} else {
-														bookname = booktittle + "~"	+ int_fromamount;
+														bookname = bookTitle + "~"	+ int_fromamount;
 														arrCountChap.add(bookname);
 													}
 												}
@@ -287,7 +287,7 @@ public class ReadingPlanStart extends AppCompatActivity {
 												{
 													// With no to chapter, the trimmed from text is used
 													// as the chapter as it stands.
-													arrCountChap.add(booktittle + "~"+ fromamount);
+													arrCountChap.add(bookTitle + "~"+ fromamount);
 												}
 											}
 											else
@@ -297,7 +297,7 @@ public class ReadingPlanStart extends AppCompatActivity {
 												// getChapterDetails, numbered 1..n.
 												ArrayList<String> bookchapdata = db1.getChapterDetails(bookidx);
 												for (int j = 1; j <= bookchapdata.size(); j++) {
-													arrCountChap.add(booktittle + "~"+ j);
+													arrCountChap.add(bookTitle + "~"+ j);
 												}
 											}
 
@@ -341,13 +341,13 @@ public class ReadingPlanStart extends AppCompatActivity {
 									else
 									{
 										int bookidx = 0;
-										String booktittle = null;
+										String bookTitle = null;
 
 										bookidx = Integer.parseInt(book);
 										String fromamount = arrayListarrPlansClassDetails.get(3).get(i);
 										String toamount = arrayListarrPlansClassDetails
 												.get(4).get(i);
-										booktittle = strbook_name[bookidx-1];
+										bookTitle = strbook_name[bookidx-1];
 										if((fromamount != null) && (!fromamount.equalsIgnoreCase(""))&&(!fromamount.equalsIgnoreCase("null")))
 										{
 											fromamount = fromamount.replace("\n", "").trim();
@@ -361,24 +361,24 @@ public class ReadingPlanStart extends AppCompatActivity {
 												String bookname;
 												if (fromamountint < toamountint) {
 													for (int j = fromamountint; j <= toamountint; j++) {
-														bookname = booktittle + "~" + j;
+														bookname = bookTitle + "~" + j;
 														arrCountChap.add(bookname);
 													}
 
 												} else {
-													bookname = booktittle + "~"	+ fromamountint;
+													bookname = bookTitle + "~"	+ fromamountint;
 													arrCountChap.add(bookname);
 												}
 											}
 											else
-												arrCountChap.add(booktittle + "~"+ fromamount);
+												arrCountChap.add(bookTitle + "~"+ fromamount);
 										}
 										else
 										{
 											ArrayList<String> bookchapdata = db1.getChapterDetails(bookidx);
 											for (int m = 1; m <= bookchapdata.size(); m++) {
 
-												arrCountChap.add(booktittle + "~"+ m);
+												arrCountChap.add(bookTitle + "~"+ m);
 											}
 										}
 									}
@@ -431,16 +431,16 @@ public class ReadingPlanStart extends AppCompatActivity {
 									String fromamount = cursor.getString(cursor.getColumnIndex("Fromchapter"));
 									String toamount = cursor.getString(cursor.getColumnIndex("Tochapter"));
 
-									String booktittle ;
+									String bookTitle ;
 									String bookname;
-									booktittle = strbook_name[bookidx-1];
+									bookTitle = strbook_name[bookidx-1];
 
 									if((fromamount == null) || (fromamount.equalsIgnoreCase("null")) || (fromamount.equalsIgnoreCase("")))
 									{
 										ArrayList<String> bookchapdata = db1.getChapterDetails(bookidx);
 										for (int j = 1; j <= bookchapdata.size(); j++) {
 
-											arrCountChap.add(booktittle + "~"+ j);
+											arrCountChap.add(bookTitle + "~"+ j);
 										}
 									}
 									else
@@ -451,16 +451,16 @@ public class ReadingPlanStart extends AppCompatActivity {
 
 											if (int_fromamount < int_toamount) {
 												for (int j = int_fromamount; j <= int_toamount; j++) {
-													bookname = booktittle + "~"	+ j;
+													bookname = bookTitle + "~"	+ j;
 													arrCountChap.add(bookname);
 												}
 											} else {
-												bookname = booktittle + "~"	+ int_fromamount;
+												bookname = bookTitle + "~"	+ int_fromamount;
 												arrCountChap.add(bookname);
 											}
 										}
 										else {
-											arrCountChap.add(booktittle + "~"+ fromamount);
+											arrCountChap.add(bookTitle + "~"+ fromamount);
 										}
 									}
 
@@ -492,16 +492,16 @@ public class ReadingPlanStart extends AppCompatActivity {
 									int bookidx = Integer.parseInt(book);
 									String fromamount = cursor.getString(cursor.getColumnIndex("Fromchapter"));
 									String toamount = cursor.getString(cursor.getColumnIndex("Tochapter"));
-									String booktittle;
+									String bookTitle;
 									String bookname;
-									booktittle = strbook_name[bookidx-1];
+									bookTitle = strbook_name[bookidx-1];
 
 									if((fromamount == null) || (fromamount.equalsIgnoreCase("null")) || (fromamount.equalsIgnoreCase("")))
 									{
 										ArrayList<String> bookchapdata = db1.getChapterDetails(bookidx);
 										for (int j = 1; j <= bookchapdata.size(); j++) {
 
-											arrCountChap.add(booktittle + "~"+ j);
+											arrCountChap.add(bookTitle + "~"+ j);
 										}
 									}
 									else
@@ -511,16 +511,16 @@ public class ReadingPlanStart extends AppCompatActivity {
 											int int_toamount = Integer.parseInt(toamount);
 											if (int_fromamount < int_toamount) {
 												for (int j = int_fromamount; j <= int_toamount; j++) {
-													bookname = booktittle + "~"	+ j;
+													bookname = bookTitle + "~"	+ j;
 													arrCountChap.add(bookname);
 												}
 											} else {
-												bookname = booktittle + "~"	+ int_fromamount;
+												bookname = bookTitle + "~"	+ int_fromamount;
 												arrCountChap.add(bookname);
 											}
 										}
 										else
-											arrCountChap.add(booktittle + "~" + fromamount);
+											arrCountChap.add(bookTitle + "~" + fromamount);
 									}
 
 								} while (cursor.moveToNext());
@@ -792,49 +792,49 @@ public class ReadingPlanStart extends AppCompatActivity {
 												// starts, so that screen already sees the plan as
 												// active. The stored plan type uses these literal
 												// names whatever case the extra had.
-												getPlanStartDate("CanonicalTwoYear");
+												savePlanStart("CanonicalTwoYear");
 												putReadingPlanDetailsPage("CanonicalTwoYear");
 											} else if (getClickValue.equalsIgnoreCase("CanonicalOneYear")) {
-												getPlanStartDate("CanonicalOneYear");
+												savePlanStart("CanonicalOneYear");
 												putReadingPlanDetailsPage("CanonicalOneYear");
 											} else if (getClickValue.equalsIgnoreCase("CanonicalDays")) {
-												getPlanStartDate("CanonicalDays");
+												savePlanStart("CanonicalDays");
 												putReadingPlanDetailsPage("CanonicalDays");
 											} else if (getClickValue.equalsIgnoreCase("Chronological")) {
-												getPlanStartDate("Chronological");
+												savePlanStart("Chronological");
 												putReadingPlanDetailsPage("Chronological");
 											} else if (getClickValue.equalsIgnoreCase("Historical")) {
-												getPlanStartDate("Historical");
+												savePlanStart("Historical");
 												putReadingPlanDetailsPage("Historical");
 											} else if (getClickValue.equalsIgnoreCase("Psalms")) {
-												getPlanStartDate("Psalms");
+												savePlanStart("Psalms");
 												putReadingPlanDetailsPage("Psalms");
 											} else if (getClickValue.equalsIgnoreCase("Matthew")) {
-												getPlanStartDate("Matthew");
+												savePlanStart("Matthew");
 												putReadingPlanDetailsPage("Matthew");
 											} else if (getClickValue.equalsIgnoreCase("John")) {
-												getPlanStartDate("John");
+												savePlanStart("John");
 												putReadingPlanDetailsPage("John");
 											} else if (getClickValue.equalsIgnoreCase("Romans")) {
-												getPlanStartDate("Romans");
+												savePlanStart("Romans");
 												putReadingPlanDetailsPage("Romans");
 											} else if (getClickValue.equalsIgnoreCase("Proverbs")) {
-												getPlanStartDate("Proverbs");
+												savePlanStart("Proverbs");
 												putReadingPlanDetailsPage("Proverbs");
 											} else if (getClickValue.equalsIgnoreCase("Genesis")) {
-												getPlanStartDate("Genesis");
+												savePlanStart("Genesis");
 												putReadingPlanDetailsPage("Genesis");
 											} else if (getClickValue.equalsIgnoreCase("Luke")) {
-												getPlanStartDate("Luke");
+												savePlanStart("Luke");
 												putReadingPlanDetailsPage("Luke");
 											} else if (getClickValue.equalsIgnoreCase("1 Corinthians")) {
-												getPlanStartDate("1 Corinthians");
+												savePlanStart("1 Corinthians");
 												putReadingPlanDetailsPage("1 Corinthians");
 											} else if (getClickValue.equalsIgnoreCase("Isaiah")) {
-												getPlanStartDate("Isaiah");
+												savePlanStart("Isaiah");
 												putReadingPlanDetailsPage("Isaiah");
 											} else if (getClickValue.equalsIgnoreCase("Acts")) {
-												getPlanStartDate("Acts");
+												savePlanStart("Acts");
 												putReadingPlanDetailsPage("Acts");
 											}
 										}
@@ -886,7 +886,7 @@ public class ReadingPlanStart extends AppCompatActivity {
 	{
 		try {
 
-			String booktittle = strbook_name[bookidx-1];
+			String bookTitle = strbook_name[bookidx-1];
 			for (int j = 0; j < arrayListSplitValue2.size(); j++) {
 				String chapvalue	= String.valueOf(arrayListSplitValue2.get(j));
 				String[] arrChapCount = chapvalue.split("~");
@@ -903,7 +903,7 @@ public class ReadingPlanStart extends AppCompatActivity {
 					String bookname;
 					if (int_fromcount < int_tocount) {
 						for (int k = int_fromcount; k <= int_tocount; k++) {
-							bookname = booktittle + "~" + k;
+							bookname = bookTitle + "~" + k;
 							arrCountChap.add(bookname);
 						}
 
@@ -915,7 +915,7 @@ public class ReadingPlanStart extends AppCompatActivity {
 				}
 				else
 				{
-					arrCountChap.add(booktittle + "~" + int_fromcount);
+					arrCountChap.add(bookTitle + "~" + int_fromcount);
 					arrayListsCountChap.add(arrCountChap);
 					arrCountChap = new ArrayList<>();
 
@@ -932,34 +932,35 @@ public class ReadingPlanStart extends AppCompatActivity {
 	}
 
 	/**
-	 * Splits a whole book into days of `day` chapters each. planDays uses integer division, so
-	 * trailing chapters that do not fill a day are left out: 17 chapters at 2 per day give 8 days
-	 * and chapter 17 is not included.
+	 * Splits a whole book into days of `chaptersPerDay` chapters each. planDays uses integer
+	 * division, so trailing chapters that do not fill a day are left out: 17 chapters at 2 per day
+	 * give 8 days and chapter 17 is not included.
 	 */
-	private void countChapter(int bookIndex, int day) {
+	private void countChapter(int bookIndex, int chaptersPerDay) {
 
-		String bookname = null, booktittle;
-		booktittle = strbook_name[bookIndex -1];
+		String bookname = null, bookTitle;
+		bookTitle = strbook_name[bookIndex -1];
 
 		/* Get the chapters of the book */
 		ArrayList<String> chapterCount = db1.getChapterDetails(bookIndex);
 
 		/* Plan for days / chapters */
-		int planDays = chapterCount.size()/ day;
+		int planDays = chapterCount.size()/ chaptersPerDay;
 
-		// k is the first chapter of the current day, so day i covers chapters (i-1)*day+1 through
-		// i*day. The entry uses the chapter value from getChapterDetails, not the loop counter.
+		// k is the first chapter of the current day, so day i covers chapters
+		// (i-1)*chaptersPerDay+1 through i*chaptersPerDay. The entry uses the chapter value from
+		// getChapterDetails, not the loop counter.
 		int k = 1;
 		/* Create arraylist for days */
 		for(int i = 1 ; i <= planDays ; i++){
-			int count = i * day;
+			int count = i * chaptersPerDay;
 			for (int j = k; j <= count; j++) {
-				bookname = booktittle + "~" + String.valueOf(chapterCount.get(j - 1));
+				bookname = bookTitle + "~" + String.valueOf(chapterCount.get(j - 1));
 				arrCountChap.add(bookname);
 			}
 			arrayListsCountChap.add(arrCountChap);
 			arrCountChap = new ArrayList<>();
-			k = k + day;
+			k = k + chaptersPerDay;
 		}
 		flag = 1;
 		GetReadingPlanStartDetailsWithDate(arrayListsCountChap,flag);
@@ -1020,13 +1021,13 @@ public class ReadingPlanStart extends AppCompatActivity {
 			e.printStackTrace();
 		}
 	}
-	private void putReadingPlanDetailsPage(String isToast) {
+	private void putReadingPlanDetailsPage(String planType) {
 		Intent i = new Intent(this,
 				ReadingPlanDetails1.class);
 		// Both lists travel as Serializable extras. Request code 1 pairs with onActivityResult.
 		i.putExtra("isArrayListsCountChap", arrayListsCountChap);
 		i.putExtra("isArrayListCountDates",arrayListCountDate);
-		i.putExtra("isStart",isToast);
+		i.putExtra("isStart",planType);
 		startActivityForResult(i, 1);
 	}
 	public void showProgressBar() {
@@ -1048,7 +1049,7 @@ public class ReadingPlanStart extends AppCompatActivity {
 	}
 
 	/** The Plan start details are saved to preference */
-	private void getPlanStartDate(String toastText) {
+	private void savePlanStart(String planType) {
 		try {
 			/* Get the last date to get the plan last end date */
 			String endDate 			= arrayListCountDate.get(arrayListCountDate.size()-1);
@@ -1057,7 +1058,7 @@ public class ReadingPlanStart extends AppCompatActivity {
 				editor1.putString("planstartdate", strPlanStartDate);/**Store the plan start date*/
 			editor1.putBoolean("planstart",true);
 			editor1.putString("planlastdate",endDate);/**Store plan end date*/
-			editor1.putString("plantypes", toastText);/**Store the selected plan type*/
+			editor1.putString("plantypes", planType);/**Store the selected plan type*/
 			// commit writes synchronously, so the values are stored before the next activity is
 			// launched.
 			editor1.commit();/**Commit the values*/
@@ -1143,7 +1144,7 @@ public class ReadingPlanStart extends AppCompatActivity {
 						String strResultdate	= format.format(endDate);
 						String strResultNumber	= month.format(endDate);
 						String strResultYear	= year.format(endDate);
-						String strResultMonth	= day.format(endDate);
+						String strResultDay		= day.format(endDate);
 
 						arrTotalMonth			.add(strResultdate);
 						numofMonths				.add(strResultNumber);
@@ -1151,7 +1152,7 @@ public class ReadingPlanStart extends AppCompatActivity {
 						// The first month records the real start day and every later month records
 						// "1". prepareListData relies on this to size the first group.
 						if (k == 0){
-							numofDays			.add(strResultMonth);
+							numofDays			.add(strResultDay);
 						}else {
 							numofDays			.add("1");
 						}
@@ -1176,13 +1177,13 @@ public class ReadingPlanStart extends AppCompatActivity {
 						String strResultdate	= format.format(endDate);
 						String strResultNumber	= month.format(endDate);
 						String strResultYear	= year.format(endDate);
-						String strResultMonth	= day.format(endDate);
+						String strResultDay		= day.format(endDate);
 
 						arrTotalMonth			.add(strResultdate);
 						numofMonths				.add(strResultNumber);
 						numofYears				.add(strResultYear);
 						if (k == 0){
-							numofDays			.add(strResultMonth);
+							numofDays			.add(strResultDay);
 						}else {
 							numofDays			.add("1");
 						}
@@ -1267,15 +1268,11 @@ public class ReadingPlanStart extends AppCompatActivity {
 	 */
 	public int numberOfDaysInMonth(int year, int month, int date) {
 
-		int day = 0;// days in the month
-
 		/* Months outside 1..12 fall back to January */
 		int monthIndex = (month >= 1 && month <= 12) ? month - 1 : 0;
 		Calendar cal = new GregorianCalendar(year, monthIndex, date);
 
-		day = cal.getActualMaximum(Calendar.DATE);
-
-		return day;
+		return cal.getActualMaximum(Calendar.DATE);
 	}
 	/*
 	 * Preparing the list data
@@ -1337,8 +1334,7 @@ public class ReadingPlanStart extends AppCompatActivity {
 			// daycount cursor, and the chapCount check stops at the last plan day, so the final
 			// month only gets the leftover days. Each child reads "d/M/yyyy-Title~ch-Title~ch...".
 			for (int i = 0; i < listDataHeader.size(); i++) {
-				List<String> top30 = new ArrayList<>();
-				ArrayList<String> finalTop30 = new ArrayList<>();
+				List<String> monthRows = new ArrayList<>();
 
 				int intTotalDays=arrTotalMonthDays.get(i);
 				 for (int k = 0; k < intTotalDays; k++){
@@ -1348,14 +1344,14 @@ public class ReadingPlanStart extends AppCompatActivity {
 						for (int j = 0; j < strBookChapValue.size(); j++) {
 							strData += "-" + strBookChapValue.get(j);
 						}
-						top30.add(strData);
+						monthRows.add(strData);
 						daycount++;
 					}
 
 				}
 				// Headers are "MMMM yyyy" strings, one per distinct month, so no key is
 				// overwritten.
-				listDataChild.put(listDataHeader.get(i), top30);
+				listDataChild.put(listDataHeader.get(i), monthRows);
 			}
 
 		} catch (Exception e) {
@@ -1642,10 +1638,10 @@ public class ReadingPlanStart extends AppCompatActivity {
 			// Entries are "Title~chapter". str[0] is the book title and str[1] the chapter.
 			String[] str 	= root.get(pos).split("~");
 			String book 	= str[0];
-			String eLetter = null;
+			String chapter = null;
 			if ((book != null)&&(!book.equalsIgnoreCase(""))&&(!book.equalsIgnoreCase("null"))) {
-				eLetter 	= str.length > 0 ? str[1]:eLetter;
-				putValueToBibleDetailsActivity(book,eLetter,root,pos,CurDte);
+				chapter 	= str.length > 0 ? str[1]:chapter;
+				putValueToBibleDetailsActivity(book,chapter,root,pos,CurDte);
 			}
 		}
 		catch (Exception e) {
@@ -1654,16 +1650,16 @@ public class ReadingPlanStart extends AppCompatActivity {
 
 	}
 
-	private void putValueToBibleDetailsActivity(String date,String root, ArrayList<String> arrListdata, int pos, String CurDte) {
+	private void putValueToBibleDetailsActivity(String bookTitle,String chapter, ArrayList<String> arrListdata, int pos, String CurDte) {
 		try {
 
-			if ((date != null)&&(!date.equalsIgnoreCase(""))&&(!date.equalsIgnoreCase("null"))) {
+			if ((bookTitle != null)&&(!bookTitle.equalsIgnoreCase(""))&&(!bookTitle.equalsIgnoreCase("null"))) {
 				String strbookpos = null;
 				for (int i = 0; i < strbook_name.length; i++) {
 
 					// Title matching ignores case and gives a 1-based book number. If several
 					// titles match, the last one wins; if none match, strbookpos stays null.
-					if (strbook_name[i].equalsIgnoreCase(date))
+					if (strbook_name[i].equalsIgnoreCase(bookTitle))
 					{
 						strbookpos = String.valueOf(i+1);
 
@@ -1687,10 +1683,10 @@ public class ReadingPlanStart extends AppCompatActivity {
 				arg.putString("Bdate", CurDte);
 				arg.putString("readingplantitle", tvActionbar.getText().toString());
 				arg.putInt("readingplanselectbookpos", pos);
-				if(root != null) {
-					// root carries the chapter text from ChapterCount. A non-number throws, the
+				if(chapter != null) {
+					// chapter comes from the entry split in ChapterCount. A non-number throws, the
 					// catch is reached, and no screen opens.
-					arg.putInt("Bspos", Integer.parseInt(root));
+					arg.putInt("Bspos", Integer.parseInt(chapter));
 				}
 				arg.putInt("flag_verse", -1);
 				arg.putInt("currentDay",currDate);
