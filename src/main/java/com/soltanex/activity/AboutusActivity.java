@@ -105,13 +105,13 @@ public class AboutusActivity extends Activity {
 			TextView otherTxt=(TextView)findViewById(R.id.other2Txt);
 			TextView shareTxt=(TextView)findViewById(R.id.share2Txt);
 			TextView rateTxt=(TextView)findViewById(R.id.rate2Txt);
-			TextView t5=(TextView)findViewById(R.id.developer);
+			TextView developerTxt=(TextView)findViewById(R.id.developer);
 			referTxt.setTypeface(MiddlewareInterface.tf_MyriadPro);
 			restoreTxt.setTypeface(MiddlewareInterface.tf_MyriadPro);
 			otherTxt.setTypeface(MiddlewareInterface.tf_MyriadPro);
 			shareTxt.setTypeface(MiddlewareInterface.tf_MyriadPro);
 			rateTxt.setTypeface(MiddlewareInterface.tf_MyriadPro);
-			t5.setTypeface(tf_MyriadPro,Typeface.BOLD);
+			developerTxt.setTypeface(tf_MyriadPro,Typeface.BOLD);
 
 			Scroll=(ScrollView)findViewById(R.id.myscroller);
 			scroll = Scroll;
@@ -131,18 +131,18 @@ public class AboutusActivity extends Activity {
 			share_show = AnimationUtils.loadAnimation(this, R.anim.popup_open);
 			share_hide = AnimationUtils.loadAnimation(this, R.anim.popup_close);
 
-			TextView t2=(TextView)findViewById(R.id.appnameTxt);
-			t2.setTypeface(tf_MyriadPro,Typeface.BOLD);
+			TextView appnameTxt=(TextView)findViewById(R.id.appnameTxt);
+			appnameTxt.setTypeface(tf_MyriadPro,Typeface.BOLD);
 
-			TextView t3=(TextView)findViewById(R.id.versionTxt);
-			t3.setTypeface(tf_MyriadPro);
+			TextView versionTxt=(TextView)findViewById(R.id.versionTxt);
+			versionTxt.setTypeface(tf_MyriadPro);
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-				t2.setText(Html.fromHtml("NLT<b>Bible</b>", Html.FROM_HTML_MODE_LEGACY));
+				appnameTxt.setText(Html.fromHtml("NLT<b>Bible</b>", Html.FROM_HTML_MODE_LEGACY));
 			}else{
-				t2.setText(Html.fromHtml("NLT<b>Bible</b>"));
+				appnameTxt.setText(Html.fromHtml("NLT<b>Bible</b>"));
 
 			}
-			t3.setText("Version " + "2.0");
+			versionTxt.setText("Version " + "2.0");
 
 			try {
 				// If the intent has no extras, getExtras() returns null. The exception is caught
