@@ -56,7 +56,7 @@ public class AboutusActivity extends Activity {
 	Context mContext;
 	IMBanner bannerAdView;
 	AdView adviews;
-	public ImageView btnlogin,btnmail, btnfacebook, btnother,btnBuy,btnRestore;
+	public ImageView btnRate,btnmail, btnfacebook, btnother,btnBuy,btnRestore;
 	public TextView btndeveloper,supportText,disclaimerText,adfree2Txt;
 
 	ArrayList<List<String>> arrayListad;
@@ -88,7 +88,7 @@ public class AboutusActivity extends Activity {
 
 			txtTitle.setText("About us");
 
-			btnlogin = (ImageView) findViewById(R.id.rateimg);
+			btnRate = (ImageView) findViewById(R.id.rateimg);
 			btnmail = (ImageView) findViewById(R.id.refer2img);
 			btnfacebook = (ImageView) findViewById(R.id.share2img);
 			btnother = (ImageView) findViewById(R.id.other2img);
@@ -293,7 +293,7 @@ public class AboutusActivity extends Activity {
 			disclaimerText.setMovementMethod(LinkMovementMethod.getInstance());
 			stripUnderlines(disclaimerText);
 
-			btnlogin.setOnClickListener(new OnClickListener() {
+			btnRate.setOnClickListener(new OnClickListener() {
 
 				@Override
 				public void onClick(View arg0) {
