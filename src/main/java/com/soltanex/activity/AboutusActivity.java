@@ -51,7 +51,6 @@ import java.util.Map;
 
 public class AboutusActivity extends Activity {
 
-	private ScrollView Scroll;
 	int lIntflag;
 	Context mContext;
 	IMBanner bannerAdView;
@@ -113,8 +112,7 @@ public class AboutusActivity extends Activity {
 			rateTxt.setTypeface(MiddlewareInterface.tf_MyriadPro);
 			developerTxt.setTypeface(tf_MyriadPro,Typeface.BOLD);
 
-			Scroll=(ScrollView)findViewById(R.id.myscroller);
-			scroll = Scroll;
+			scroll=(ScrollView)findViewById(R.id.myscroller);
 
 			ImageView tvmenu=(ImageView)findViewById(R.id.menuicon);
 			tvmenu.setOnClickListener(new OnClickListener() {
