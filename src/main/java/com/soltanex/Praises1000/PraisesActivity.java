@@ -460,7 +460,7 @@ public class PraisesActivity extends Activity implements TextToSpeech.OnInitList
 
     private Cursor getPraisesFromDb() throws Error {
         DBHelper dbHelper = null;
-        Cursor templeCur = null;
+        Cursor praisesCursor = null;
         try {
             dbHelper = new DBHelper(PraisesActivity.this);
             // An IOException from createDataBase becomes an Error, which neither this method nor
@@ -477,13 +477,13 @@ public class PraisesActivity extends Activity implements TextToSpeech.OnInitList
                 throw sqle;
             }
 
-            templeCur = dbHelper.getPraisesList();
+            praisesCursor = dbHelper.getPraisesList();
             dbHelper.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return templeCur;
+        return praisesCursor;
     }
 
     @Override
