@@ -7,18 +7,18 @@ package com.soltanex.nltbible;
 public class BaminitoTSCI {
 
     /**
-     * Argument order matters: every literal occurrence of replaceDiff (the third argument) is
-     * replaced with replaceRad (the second). For example, myReplace("a;b", "x", ";") returns
+     * Argument order matters: every literal occurrence of target (the third argument) is
+     * replaced with replacement (the second). For example, myReplace("a;b", "x", ";") returns
      * "axb". String.replace does no regex matching, so a backslash in the arguments is an ordinary
      * character; in the Java source "\\" is one backslash.
      */
-    public static String myReplace(String myString, String replaceRad, String replaceDiff)
+    public static String myReplace(String myString, String replacement, String target)
     {
         // A null myString throws NullPointerException inside the try, and the method returns null.
-        // A null replaceDiff or replaceRad is caught the same way, and the string comes back
+        // A null target or replacement is caught the same way, and the string comes back
         // unchanged. Any other exception from replace is also swallowed.
         try {
-            myString = myString.replace(replaceDiff, replaceRad);
+            myString = myString.replace(target, replacement);
         }catch (Exception ignored)
         {
         }

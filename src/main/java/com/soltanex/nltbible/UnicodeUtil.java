@@ -967,14 +967,14 @@ public class UnicodeUtil {
 
     }
 
-    // Replaces every occurrence of "with" by "what"; on failure the input is returned unchanged
-    public static String myReplace(String in, String what, String with)
+    // Replaces every occurrence of target by replacement; on failure the input is returned unchanged
+    public static String myReplace(String in, String replacement, String target)
     {
         String out=in;
-        // A null in makes replace throw, and the catch then returns null. A null with leaves in as
+        // A null in makes replace throw, and the catch then returns null. A null target leaves in as
         // it was.
         try {
-            out = out.replace(with, what);
+            out = out.replace(target, replacement);
         }
         catch(Exception ex){
         }
