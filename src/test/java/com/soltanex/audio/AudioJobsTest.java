@@ -68,7 +68,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-/** The jobs of issue 7, run from their home tiles. */
+/** The praises, audio Bible, playlist, quiz, reminder and verse-of-the-day jobs, run from their home tiles. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioJobsTest {
 
@@ -153,7 +153,6 @@ public class AudioJobsTest {
         assertEquals(20, spoken().size());
     }
 
-    /** Slip #24. */
     @Test
     public void praisesSpeechStopsWhenTheScreenCloses() {
         ActivityController<PraisesActivity> screen = praisesSpeaking();

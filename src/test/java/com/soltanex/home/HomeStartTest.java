@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 
-/** The app starts from its launcher: the menu grid of each variant, and slips 1 and 2 (3 and 4: ConfigAtStartTest). */
+/** The app starts from its launcher: the menu grid of each variant, and the first Back, which leaves at once on any day but Christmas. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeStartTest {
 

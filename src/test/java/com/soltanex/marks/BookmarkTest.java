@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 10: the Favourites tile (BookmarkActivity), slips 14 and 15. */
+/** The Favourites tile (BookmarkActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class BookmarkTest {
     static final String PS23_4 = "Psalms 23 : 4", JN3_2 = "John 3 : 2", GN1_3 = "Genesis 1 : 3";
@@ -158,7 +158,7 @@ public class BookmarkTest {
         assertEquals(PS23_4, rows().get(0));
     }
 
-    // Slip 15: with an ad row after every 2 rows, a row's position is not its bookmark's index.
+    // With an ad row after every 2 rows, a row's position is not its bookmark's index.
     @Test
     public void withAdRowsTheRightBookmarkOpensAndIsDeleted() throws Exception {
         MiddlewareInterface.rowCount = "2";
@@ -204,7 +204,7 @@ public class BookmarkTest {
         for (Cursor c : queried) assertTrue(c.isClosed());
     }
 
-    // Slip 14: after one Cancel the "Cancel" label no longer took taps.
+    // After one Cancel the "Cancel" label still takes taps.
     @Test
     public void cancelLeavesSelectionEachTime() throws Exception {
         open();

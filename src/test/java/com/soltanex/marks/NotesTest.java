@@ -27,7 +27,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** Job 11: the Notes tile (NotesActivity), slip 16. */
+/** The Notes tile (NotesActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class NotesTest {
     static final String OLD = "Psalms 23:1 The Lord cares for me", NEW = "Pray for Ann";
@@ -114,7 +114,7 @@ public class NotesTest {
         assertEquals(View.GONE, notes.findViewById(R.id.fab_edit).getVisibility());
     }
 
-    // Slip 16: an emptied note was saved blank.
+    // An emptied note is refused, not saved blank.
     @Test
     public void emptyNotesAreRefused() throws Exception {
         tapNote(OLD);

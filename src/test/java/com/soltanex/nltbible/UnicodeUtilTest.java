@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** The slips of GAPS 7.1 in UnicodeUtil (a converter no screen calls yet). */
+/** UnicodeUtil's conversions on Tamil input (a converter no screen calls yet). */
 public class UnicodeUtilTest {
 
     @Test

@@ -76,7 +76,7 @@ public class AccountTest extends Online {
         assertFalse(prefs().getBoolean("login", true));
     }
 
-    /** Slip #8: values with & = + and spaces reach the server whole. */
+    /** Values with & = + and spaces reach the server whole. */
     @Test
     public void backupThenRestoreAfterTheAppDataIsCleared() throws Exception {
         startServer(null);

@@ -64,7 +64,7 @@ public class ConfigAtStartTest extends Online {
     }
 
     @Test
-    public void aConfigMissingAKeyLeavesTheKeptOneAndTheSettingsAndStillShowsTheBanner() throws Exception {   // issue 18, finds 36, 42
+    public void aConfigMissingAKeyLeavesTheKeptOneAndTheSettingsAndStillShowsTheBanner() throws Exception {
         String kept = AppStart.config("forumurl", "http://forum.example/kept").toString();
         PreferenceManager.getDefaultSharedPreferences(app()).edit().putString("adresponse", kept).commit();
         JSONObject config = AppStart.config("quiz_enable", "0", "forumurl", "http://forum.example/new");

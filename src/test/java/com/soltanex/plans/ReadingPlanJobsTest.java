@@ -59,7 +59,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 
-/** The reading-plan jobs (issue 6), run from the home page's Reading plan tile. */
+/** The reading-plan jobs, run from the home page's Reading plan tile. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingPlanJobsTest {
 
@@ -209,7 +209,7 @@ public class ReadingPlanJobsTest {
     }
 
     @Test
-    public void lukePlanReadsChapter16OnBothScreens() throws Exception {   // slip #7
+    public void lukePlanReadsChapter16OnBothScreens() throws Exception {
         assertEquals(date(5) + "-Luke~13-Luke~14-Luke~15-Luke~16", rows(startScreen(tile(), 11)).get(5));
         running("Luke", date(-5));
         View page = page(tile());
@@ -242,7 +242,7 @@ public class ReadingPlanJobsTest {
     }
 
     @Test
-    public void dayGridJumpsToTheChosenDayAndLeavesTheOtherDays() throws Exception {   // slip #23
+    public void dayGridJumpsToTheChosenDayAndLeavesTheOtherDays() throws Exception {
         running("Genesis", date(0));
         Activity plan = tile();
         page(plan).findViewById(R.id.layoutDay).performClick();
@@ -260,7 +260,7 @@ public class ReadingPlanJobsTest {
     }
 
     @Test
-    public void afterTheLastDayTheLastDayStillShows() throws Exception {   // slip #21
+    public void afterTheLastDayTheLastDayStillShows() throws Exception {
         running("Luke", date(-30));
         View page = page(tile());
         assertEquals("Day  10", AppStart.text(page, R.id.tv_count_days));
@@ -269,7 +269,7 @@ public class ReadingPlanJobsTest {
     }
 
     @Test
-    public void dayCountIsRightAcrossAClockChange() throws Exception {   // slip #20
+    public void dayCountIsRightAcrossAClockChange() throws Exception {
         TimeZone saved = TimeZone.getDefault();
         try {
             // a zone whose last clock change moved the clocks forward (one of the two always did)
@@ -293,7 +293,7 @@ public class ReadingPlanJobsTest {
     }
 
     @Test
-    public void dayByDayPlansCloseTheirCursors() throws Exception {   // issue 18, find 43
+    public void dayByDayPlansCloseTheirCursors() throws Exception {
         for (String key : new String[]{"CanonicalTwoYear", "Chronological", "Historical"}) {
             running(key, date(0));
             assertEquals("Day  1", AppStart.text(page(tile()), R.id.tv_count_days));
@@ -409,7 +409,7 @@ public class ReadingPlanJobsTest {
     }
 
     @Test
-    public void reminderTimeEarlierThanNowFiresTomorrow() throws Exception {   // slip #22
+    public void reminderTimeEarlierThanNowFiresTomorrow() throws Exception {
         running("Romans", date(0));
         ShadowAlarmManager.ScheduledAlarm alarm = setReminder(tile(), 0, 0);
         Calendar tomorrow = Calendar.getInstance();

@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
-/** The reader's slips of GAPS 7.1 (#9 is in ReaderJobsTest's image share) and faults found in review. */
+/** Faults of the reader: chapter, verse and row mix-ups, left-open cursors and speech at leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderSlipsTest {
 
@@ -59,7 +59,7 @@ public class ReaderSlipsTest {
         MiddlewareInterface.rowCount = rowCount;
     }
 
-    /** Slip #10: Continue Reading after chapter 1 of a book picked in the drawer. */
+    /** Continue Reading after chapter 1 of a book picked in the drawer. */
     @Test
     public void continueReadingAfterTheDrawerOpensChapterOne() throws Exception {
         BibleDetailActivity r = Reader.open(home, 43);
@@ -73,7 +73,7 @@ public class ReaderSlipsTest {
         assertEquals("Genesis 1", Reader.title(r));
     }
 
-    /** Slip #11: with ad rows between the verses, play and loop start at the selected verse. */
+    /** With ad rows between the verses, play and loop start at the selected verse. */
     @Test
     public void playAndLoopWithAdRowsStartAtTheSelectedVerse() throws Exception {
         MiddlewareInterface.rowCount = "2";
@@ -93,7 +93,7 @@ public class ReaderSlipsTest {
         assertEquals("Then God spoke, calling for light, and light shone out.", tts.getSpokenTextList().get(4).trim());
     }
 
-    /** Slip #12: with ad rows, the picker's and a bookmark's jump mark the verse asked for. */
+    /** With ad rows, the picker's and a bookmark's jump mark the verse asked for. */
     @Test
     public void jumpsWithAdRowsMarkTheVerse() throws Exception {
         MiddlewareInterface.rowCount = "2";
@@ -111,7 +111,7 @@ public class ReaderSlipsTest {
         assertEquals(Arrays.asList("5 He called the light day and the dark night. Evening came, then morning: day one."), Reader.marked(r));
     }
 
-    /** Slip #13: a recycled row does not keep another verse's bold or marked background (one row high screen, an ad row per verse). */
+    /** A recycled row does not keep another verse's bold or marked background (one row high screen, an ad row per verse). */
     @Test
     @Config(qualifiers = "w320dp-h160dp")
     public void recycledRowsDropBoldAndMark() throws Exception {

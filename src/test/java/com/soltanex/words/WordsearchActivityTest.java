@@ -139,7 +139,7 @@ public class WordsearchActivityTest {
         assertEquals("love  Not Found", ShadowToast.getTextOfLatestToast());
     }
 
-    // Slip #17: the adapter rebuilt after a bookmark had no click listener, so the second bookmark selected nothing.
+    // The adapter rebuilt after a bookmark keeps its click listener, so a second bookmark selects rows.
     @Test
     public void bookmarkOneThenSeveralResultsMarksExactlyThose() throws Exception {
         DataBaseHelper db = new DataBaseHelper(ws);
@@ -180,7 +180,7 @@ public class WordsearchActivityTest {
         assertTrue(link, link.contains("search=1 Corinthians^13^1~2~4&"));
     }
 
-    // Slip #19: "Song of Solomon 2:4" (a book name of three words) made the chapter parse fail, so Notes did nothing.
+    // "Song of Solomon 2:4" (a book name of three words) parses, so Notes opens.
     @Test
     public void notesOpenWithTheSelectedVerse() throws Exception {
         search("love", 0);
@@ -198,7 +198,7 @@ public class WordsearchActivityTest {
         assertTrue(text.startsWith("But I show faithful love") && text.contains("<b>Exodus 20:6</b>") && text.contains("<b>1 Corinthians 13:3</b>"));
     }
 
-    // Slip #18: "verse" was the result row's index (0 here), so the card read "Exodus 20:0".
+    // The card's verse is the result's verse, not the row's index (0 here, which read "Exodus 20:0").
     @Test
     public void imageShareCarriesTheReferenceOfTheVerse() throws Exception {
         search("love", 0);
