@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 1: the config fetched at start, kept, and the fall-backs without it. */
+/** The config fetched at start, kept, and the fall-backs without it. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigAtStartTest extends Online {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
-/** Job 9: the menu icon and its panel, the first-run prompt, and the 25 December overlay. */
+/** The menu icon and its panel, the first-run prompt, and the 25 December overlay. */
 @RunWith(ChristmasRunner.class)
 @Config(instrumentedPackages = "com.soltanex.activity")
 public class HomePanelTest extends Online {

@@ -150,7 +150,7 @@ public class ReadingPlanJobsTest {
         idle(10);
     }
 
-    // --- Job 1: no plan started -------------------------------------------------------------
+    // --- no plan started ---
 
     @Test
     public void tileListsEveryPlanWithItsDaysFromToday() throws Exception {
@@ -217,7 +217,7 @@ public class ReadingPlanJobsTest {
         assertEquals("Luke 13, Luke 14, Luke 15, Luke 16", chapters(page));
     }
 
-    // --- Job 2: plan started ----------------------------------------------------------------
+    // --- plan started ---
 
     @Test
     public void tileOpensTheRunningPlanAtTodaysDayAndStepsThroughDays() throws Exception {
@@ -303,7 +303,7 @@ public class ReadingPlanJobsTest {
         }
     }
 
-    // --- Job 3: a chapter of a day ----------------------------------------------------------
+    // --- a chapter of a day ---
 
     /** Checks ReadingPlanDetailsPage on Genesis 1 with Genesis 2 as the day's next chapter. */
     private static void readGenesis1And2(Intent intent) throws Exception {
@@ -348,7 +348,7 @@ public class ReadingPlanJobsTest {
         assertTrue(AppStart.text(reader, R.id.plan_page_text).length() > 0);
     }
 
-    // --- Job 4: stop plan -------------------------------------------------------------------
+    // --- stop plan ---
 
     @Test
     public void stopPlanEndsItAndTheTileOpensTheListAgain() throws Exception {
@@ -364,7 +364,7 @@ public class ReadingPlanJobsTest {
         assertEquals(ReadingPlan.class, tile().getClass());
     }
 
-    // --- Job 5: reminder --------------------------------------------------------------------
+    // --- reminder ---
 
     private static ShadowAlarmManager.ScheduledAlarm setReminder(Activity plan, int hour, int minute) {
         plan.findViewById(R.id.notification_layout).performClick();
