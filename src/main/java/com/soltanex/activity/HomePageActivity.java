@@ -187,7 +187,7 @@ public class HomePageActivity extends AppCompatActivity {
     private LocationListener locationListener;
 
     private SharedPreferences.Editor editor;
-    String devideId;
+    String deviceId;
     String OS;
     String strRestoreinfo;
 
@@ -196,7 +196,7 @@ public class HomePageActivity extends AppCompatActivity {
     String data1_book_ch = "";
     private SharedPreferences prefshowQuote;
     String backupBookmark = null;
-    String ipAdderss;
+    String ipAddress;
 
     private String messageToPost;
 
@@ -209,8 +209,8 @@ public class HomePageActivity extends AppCompatActivity {
     Context context;
     RelativeLayout relativeLayout;
     RelativeLayout loginLayout;
-    // imaqesLayout Relative layout shown together with the snow fall view
-    RelativeLayout loginLayout1, imaqesLayout;
+    // imagesLayout Relative layout shown together with the snow fall view
+    RelativeLayout loginLayout1, imagesLayout;
     ImageView menuicon, imagesanta;
     AsyncTask<Void, Void, Void> mRegisterTask;
     private Geocoder geocoder;
@@ -807,7 +807,7 @@ public class HomePageActivity extends AppCompatActivity {
 			startControlService();
 
 			container = findViewById(R.id.container1);
-			imaqesLayout = findViewById(R.id.imaqesLayout);
+			imagesLayout = findViewById(R.id.imaqesLayout);
 			imagesanta = findViewById(R.id.imagesanta);
 			mv = new SnowFallView(this);
 			mv.setBackgroundColor(ContextCompat.getColor(this,R.color.semi_transparent));
@@ -819,7 +819,7 @@ public class HomePageActivity extends AppCompatActivity {
 			// comes from the device's default time zone.
 			String strDate = String.valueOf(month) + "~" + String.valueOf(day);
 			if (strDate.equalsIgnoreCase("12~25")) {
-				imaqesLayout.setVisibility(View.VISIBLE);
+				imagesLayout.setVisibility(View.VISIBLE);
 				imagesanta.setImageResource(R.drawable.santa);
 				container.addView(mv);
 			}
@@ -828,14 +828,14 @@ public class HomePageActivity extends AppCompatActivity {
 			firebaseAnalytics.setAnalyticsCollectionEnabled(true);
 
 
-			imaqesLayout.setOnClickListener(new View.OnClickListener() {
+			imagesLayout.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
 					// Tapping the overlay removes the snow and the image together. After that the
 					// check fails, so later taps do nothing.
 					if (mv.getVisibility() == View.VISIBLE) {
 						mv.setVisibility(View.GONE);
-						imaqesLayout.setVisibility(View.GONE);
+						imagesLayout.setVisibility(View.GONE);
 					}
 				}
 			});
@@ -864,10 +864,10 @@ public class HomePageActivity extends AppCompatActivity {
 
 			try {
                 deviceType = (MiddlewareInterface.isTablet(getApplicationContext())) ? "Tablet" : "Mobile";
-                devideId = getDeviceID();
+                deviceId = getDeviceID();
                 OS = "Android";
                 strVersion = getAndroidVersion();
-                ipAdderss = "";
+                ipAddress = "";
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2115,7 +2115,7 @@ public class HomePageActivity extends AppCompatActivity {
     public void expand(final RelativeLayout v) {
         v.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        final int targtetHeight = v.getMeasuredHeight();
+        final int targetHeight = v.getMeasuredHeight();
 
         // Start from zero height and make the view visible, so the first frame grows from nothing
         // instead of flashing at full size.
@@ -2128,7 +2128,7 @@ public class HomePageActivity extends AppCompatActivity {
                 // the panel can still resize when its text changes later.
                 v.getLayoutParams().height = interpolatedTime == 1
                         ? RelativeLayout.LayoutParams.WRAP_CONTENT
-                        : (int) (targtetHeight * interpolatedTime);
+                        : (int) (targetHeight * interpolatedTime);
                 v.requestLayout();
             }
 
@@ -2139,7 +2139,7 @@ public class HomePageActivity extends AppCompatActivity {
         };
 
         // Expansion speed of 1dp/ms
-        a.setDuration((int) (targtetHeight / v.getContext().getResources().getDisplayMetrics().density) + 40);
+        a.setDuration((int) (targetHeight / v.getContext().getResources().getDisplayMetrics().density) + 40);
         // Duration is the height in dp plus 40 ms. A 300 px panel at density 2.0 runs 150 + 40 =
         // 190 ms, and a zero-height panel still gets 40 ms.
         v.startAnimation(a);
@@ -4042,7 +4042,7 @@ public class HomePageActivity extends AppCompatActivity {
         // does it leave the screen.
         if (mv.getParent() != null && mv.getVisibility() == View.VISIBLE) {
             mv.setVisibility(View.GONE);
-            imaqesLayout.setVisibility(View.GONE);
+            imagesLayout.setVisibility(View.GONE);
         } else if (inflated_share.getVisibility() == View.VISIBLE) {
             inflated_share.setVisibility(View.GONE);
             inflated_share.startAnimation(share_hide);
@@ -4638,7 +4638,7 @@ public class HomePageActivity extends AppCompatActivity {
                 String strUserId = MiddlewareInterface.SharedPreferenceUtility.getInstance(getApplicationContext()).getString(MiddlewareInterface.responseUserid);
                 params.put("userid",strUserId);
                 params.put("devicetype",deviceType);
-                params.put("deviceid",devideId);
+                params.put("deviceid",deviceId);
                 params.put("deviceos",OS);
                 params.put("osversion",strVersion);
                 try {
@@ -4715,7 +4715,7 @@ public class HomePageActivity extends AppCompatActivity {
                 String strUserId = MiddlewareInterface.SharedPreferenceUtility.getInstance(getApplicationContext()).getString(MiddlewareInterface.responseUserid);
                 params.put("userid",strUserId);
                 params.put("devicetype",deviceType);
-                params.put("deviceid",devideId);
+                params.put("deviceid",deviceId);
                 params.put("deviceos",OS);
                 params.put("osversion",strVersion);
 
@@ -4814,7 +4814,7 @@ public class HomePageActivity extends AppCompatActivity {
                 params.put("chapterdata",requestChapterBackup);
                 params.put("notesdata",requestNotesbackup);
                 params.put("devicetype",deviceType);
-                params.put("deviceid",devideId);
+                params.put("deviceid",deviceId);
                 params.put("deviceos",OS);
                 params.put("osversion",strVersion);
 
