@@ -155,7 +155,7 @@ public class HomePageActivity extends AppCompatActivity {
     short version;
 
     public final static String LAT_KEY = "Latitude";
-    public final static String LANG_KEY = "Lagtitude";
+    public final static String LNG_KEY = "Lagtitude";
 
     Button No, Yes;
 
@@ -843,7 +843,7 @@ public class HomePageActivity extends AppCompatActivity {
 
              try {
 				 new GetAdnewsforumValues().execute();
-				 getLogAndLang();
+				 getLatAndLng();
 			 } catch (Exception e) {
 				 e.printStackTrace();
 			 }
@@ -1523,7 +1523,7 @@ public class HomePageActivity extends AppCompatActivity {
         }
     }
 
-    private void getLogAndLang() {
+    private void getLatAndLng() {
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         locationListener = new LocationListener() {
             public void onLocationChanged(Location location) {
@@ -3314,16 +3314,16 @@ public class HomePageActivity extends AppCompatActivity {
                                                     int toChapterNo = Integer.parseInt(et);
                                                     if (fromChapterNo < toChapterNo) {
                                                         for (int fromChapter = fromChapterNo; fromChapter <= toChapterNo; fromChapter++) {
-                                                            String Date = Bookname + "~" + fromChapter;
-                                                            book.add(Date);
+                                                            String entry = Bookname + "~" + fromChapter;
+                                                            book.add(entry);
                                                         }
                                                     } else {
-                                                        String Date = Bookname + "~" + fromChapterNo;
-                                                        book.add(Date);
+                                                        String entry = Bookname + "~" + fromChapterNo;
+                                                        book.add(entry);
                                                     }
                                                 } else {
-                                                    String Date = Bookname + "~" + st;
-                                                    book.add(Date);
+                                                    String entry = Bookname + "~" + st;
+                                                    book.add(entry);
                                                 }
                                             } catch (Exception e) {
                                                 e.printStackTrace();
@@ -3338,8 +3338,8 @@ public class HomePageActivity extends AppCompatActivity {
                                                 ArrayList<String> chaptersnoarray = db.getChapterDetails(book_id);
                                                 if (chaptersnoarray.size() > 0) {
                                                     for (int tempch = 1; tempch <= chaptersnoarray.size(); tempch++) {
-                                                        String Date = Bookname + "~" + tempch;
-                                                        book.add(Date);
+                                                        String entry = Bookname + "~" + tempch;
+                                                        book.add(entry);
                                                     }
                                                 }
                                             } catch (Exception e) {
@@ -3389,22 +3389,22 @@ public class HomePageActivity extends AppCompatActivity {
                                         int toChapterNo = Integer.parseInt(EndChapter);
                                         if (fromChapterNo < toChapterNo) {
                                             for (int fromChapter = fromChapterNo; fromChapter <= toChapterNo; fromChapter++) {
-                                                String Date = Bookname + "~" + fromChapter;
-                                                booklist.add(Date);
+                                                String entry = Bookname + "~" + fromChapter;
+                                                booklist.add(entry);
                                             }
                                         } else {
-                                            String Date = Bookname + "~" + fromChapterNo;
-                                            booklist.add(Date);
+                                            String entry = Bookname + "~" + fromChapterNo;
+                                            booklist.add(entry);
                                         }
                                     } else {
-                                        String Date = Bookname + "~" + StartChapter;
-                                        booklist.add(Date);
+                                        String entry = Bookname + "~" + StartChapter;
+                                        booklist.add(entry);
                                     }
                                 } else {
                                     ArrayList<String> chaptersnoarray = db.getChapterDetails(book_id);
                                     for (int tempch = 1; tempch <= chaptersnoarray.size(); tempch++) {
-                                        String Date = Bookname + "~" + tempch;
-                                        booklist.add(Date);
+                                        String entry = Bookname + "~" + tempch;
+                                        booklist.add(entry);
                                     }
 
                                 }
@@ -3462,23 +3462,23 @@ public class HomePageActivity extends AppCompatActivity {
                                             int toChapterNo = Integer.parseInt(EndChapter);
                                             if (fromChapterNo < toChapterNo) {
                                                 for (int fromChapter = fromChapterNo; fromChapter <= toChapterNo; fromChapter++) {
-                                                    String Date = Bookname + "~" + fromChapter;
-                                                    book.add(Date);
+                                                    String entry = Bookname + "~" + fromChapter;
+                                                    book.add(entry);
                                                 }
                                             } else {
-                                                String Date = Bookname + "~" + fromChapterNo;
-                                                book.add(Date);
+                                                String entry = Bookname + "~" + fromChapterNo;
+                                                book.add(entry);
                                             }
                                         } else {
-                                            String Date = Bookname + "~" + StartChapter;
-                                            book.add(Date);
+                                            String entry = Bookname + "~" + StartChapter;
+                                            book.add(entry);
                                         }
                                     } else {
 
                                         ArrayList<String> chaptersnoarray = db.getChapterDetails(book_id);
                                         for (int tempch = 1; tempch <= chaptersnoarray.size(); tempch++) {
-                                            String Date = Bookname + "~" + tempch;
-                                            book.add(Date);
+                                            String entry = Bookname + "~" + tempch;
+                                            book.add(entry);
                                         }
 
                                     }
@@ -3517,23 +3517,23 @@ public class HomePageActivity extends AppCompatActivity {
                                             int toChapterNo = Integer.parseInt(EndChapter);
                                             if (fromChapterNo < toChapterNo) {
                                                 for (int fromChapter = fromChapterNo; fromChapter <= toChapterNo; fromChapter++) {
-                                                    String Date = Bookname + "~" + fromChapter;
-                                                    book.add(Date);
+                                                    String entry = Bookname + "~" + fromChapter;
+                                                    book.add(entry);
                                                 }
                                             } else {
-                                                String Date = Bookname + "~" + fromChapterNo;
-                                                book.add(Date);
+                                                String entry = Bookname + "~" + fromChapterNo;
+                                                book.add(entry);
                                             }
                                         } else {
-                                            String Date = Bookname + "~" + StartChapter;
-                                            book.add(Date);
+                                            String entry = Bookname + "~" + StartChapter;
+                                            book.add(entry);
                                         }
                                     } else {
 
                                         ArrayList<String> chaptersnoarray = db.getChapterDetails(book_id);
                                         for (int tempch = 1; tempch <= chaptersnoarray.size(); tempch++) {
-                                            String Date = Bookname + "~" + tempch;
-                                            book.add(Date);
+                                            String entry = Bookname + "~" + tempch;
+                                            book.add(entry);
                                         }
 
                                     }
@@ -4516,8 +4516,8 @@ public class HomePageActivity extends AppCompatActivity {
             Cursor cursor_date = db.getdate();
             if (cursor_date.moveToFirst()) {
                 do {
-                    String bbookmark = cursor_date.getString(cursor_date.getColumnIndex("Date"));
-                    date.add(bbookmark);
+                    String bookmarkDate = cursor_date.getString(cursor_date.getColumnIndex("Date"));
+                    date.add(bookmarkDate);
 
                 } while (cursor_date.moveToNext());
                 }
@@ -4578,12 +4578,12 @@ public class HomePageActivity extends AppCompatActivity {
             multiple = getNotesBackup.split("\\^");
             for (int i = 0; i < multiple.length; i++) {
                 String[] book1 = multiple[i].split("~");
-                String Bookid = book1[0];
-                String nachorID = book1[1];
+                String noteText = book1[0];
+                String noteDate = book1[1];
 
-                int count = db.getNotestStatus(nachorID,Bookid);
+                int count = db.getNotestStatus(noteDate,noteText);
                 if(count==-1){
-                    db.setResoreNotes(Bookid,nachorID);
+                    db.setResoreNotes(noteText,noteDate);
                 }
 
             }
@@ -4597,11 +4597,11 @@ public class HomePageActivity extends AppCompatActivity {
             multiple = getBackupChapter.split("\\^");
             for (int i = 0; i < multiple.length; i++) {
                 String[] book = multiple[i].split("~");
-                String chapterId = book[0];
-                String bookId = book[1];
+                String bookId = book[0];
+                String chapterId = book[1];
 
-                int book_id = Integer.parseInt(chapterId);
-                int chapter = Integer.parseInt(bookId);
+                int book_id = Integer.parseInt(bookId);
+                int chapter = Integer.parseInt(chapterId);
                 db.setChpaterBookmark(book_id,chapter, 0);
             }
         } catch (Exception e) {
@@ -5057,9 +5057,9 @@ public void purchaseItem(){
                 if (result_forum_news) {
                     // The device model is sent as model and OS release joined by "~", for example
                     // "Pixel 7" and "14" give "Pixel 7~14".
-                    String deviceMaker = Build.MODEL;
+                    String deviceName = Build.MODEL;
                     String os_version = Build.VERSION.RELEASE;
-                    String device_model = deviceMaker + "~" + os_version;
+                    String device_model = deviceName + "~" + os_version;
                     // These form fields are the request body for strAdsenseuserapi. PACKAGE_NAME,
                     // versions and device_id must be set by the activity before the task runs, or
                     // empty values are sent.
