@@ -3137,10 +3137,10 @@ public class HomePageActivity extends AppCompatActivity {
             startActivity(new Intent(this, DictionaryActivity.class));
             // The dictionary follows the same ad rules as Praises, keyed by "DictinaryAd" with
             // that spelling in both places.
-            int MarkerCount = MiddlewareInterface.SharedPreferenceUtility.getInstance(getApplicationContext())
+            int dictionaryAdCount = MiddlewareInterface.SharedPreferenceUtility.getInstance(getApplicationContext())
                     .getInt("DictinaryAd");
             if (MiddlewareInterface.interstitialAdEnable.equalsIgnoreCase("1")) {
-                if (MarkerCount < Integer.parseInt(MiddlewareInterface.interstitialAdPresentCount)) {
+                if (dictionaryAdCount < Integer.parseInt(MiddlewareInterface.interstitialAdPresentCount)) {
                     if (MiddlewareInterface.serviceProvider.equalsIgnoreCase("1")) {
                         AMI.loadGoogleInterstitialAd(getApplicationContext(), MiddlewareInterface.googleInterstitialAd, "DictinaryAd");
                     } else {
@@ -3823,12 +3823,12 @@ public class HomePageActivity extends AppCompatActivity {
         startActivity(new Intent(this, WordsearchActivity.class));
 
 
-        int a = MiddlewareInterface.SharedPreferenceUtility.getInstance(getApplicationContext()).getInt("WordSearchAd");
+        int wordSearchAdCount = MiddlewareInterface.SharedPreferenceUtility.getInstance(getApplicationContext()).getInt("WordSearchAd");
         // The target screen is started before any ad work. With the shown counter under the limit,
         // the ad is loaded with "WordSearchAd" as its key. A limit of "0" loads it with the key "
         // ". interstitialAdPresentCount must be numeric, because parseInt has no catch here.
         if (MiddlewareInterface.interstitialAdEnable.equalsIgnoreCase("1")) {
-            if (a < Integer.parseInt(MiddlewareInterface.interstitialAdPresentCount)) {
+            if (wordSearchAdCount < Integer.parseInt(MiddlewareInterface.interstitialAdPresentCount)) {
                 if (MiddlewareInterface.serviceProvider.equalsIgnoreCase("1")) {
                     //admob interstitial ad
                     AMI.loadGoogleInterstitialAd(getApplicationContext(), MiddlewareInterface.googleInterstitialAd, "WordSearchAd");
@@ -3852,11 +3852,11 @@ public class HomePageActivity extends AppCompatActivity {
         //Redirect to quiz page
         startActivity(new Intent(HomePageActivity.this, QuizSplashActivity.class));
 
-        int a = MiddlewareInterface.SharedPreferenceUtility.getInstance(getApplicationContext()).getInt("QuizAd");
+        int quizAdCount = MiddlewareInterface.SharedPreferenceUtility.getInstance(getApplicationContext()).getInt("QuizAd");
         if (MiddlewareInterface.interstitialAdEnable.equalsIgnoreCase("1")) {
             // Same rule as in searchwords, keyed by "QuizAd". A non-numeric count throws out of
             // this method.
-            if (a < Integer.parseInt(MiddlewareInterface.interstitialAdPresentCount)) {
+            if (quizAdCount < Integer.parseInt(MiddlewareInterface.interstitialAdPresentCount)) {
                 if (MiddlewareInterface.serviceProvider.equalsIgnoreCase("1")) {
                     //admob interstitial ad
                     AMI.loadGoogleInterstitialAd(getApplicationContext(), MiddlewareInterface.googleInterstitialAd, "QuizAd");
@@ -4184,7 +4184,7 @@ public class HomePageActivity extends AppCompatActivity {
         ArrayList<String> chapterall = new ArrayList<String>();
         ArrayList<ArrayList<String>> chapterarr = new ArrayList<ArrayList<String>>();
         bookName = getResources().getStringArray(R.array.Book); // Gets all the books names
-        String a = bookName[book - 1];
+        String bookTitle = bookName[book - 1];
 
         ArrayList<String> data = db.getChapterDetails(book);      //Get chapter details from db
 
@@ -4204,7 +4204,7 @@ public class HomePageActivity extends AppCompatActivity {
             for (int x = startTochap; x <= endTochap; x++) {
                 temp = data.get(x - 1);
 
-                chapterall.add(a + "~" + (String) temp);
+                chapterall.add(bookTitle + "~" + (String) temp);
 
             }
             chapterarr.add(chapterall);
@@ -4222,7 +4222,7 @@ public class HomePageActivity extends AppCompatActivity {
             int from = 0, to = 0;
 
             ArrayList<ArrayList<String>> chapterarr = new ArrayList<ArrayList<String>>();
-            String a = bookName[book - 1];
+            String bookTitle = bookName[book - 1];
             // Each entry in data becomes one day's group in chapterarr, in input order.
             for (int y = 0; y < data.size(); y++) {
 
@@ -4247,7 +4247,7 @@ public class HomePageActivity extends AppCompatActivity {
 
                         for (int x = from; x <= to; x++) {
 
-                            chapterall.add(a + "~" + x);
+                            chapterall.add(bookTitle + "~" + x);
 
                         }
                     }
@@ -4256,7 +4256,7 @@ public class HomePageActivity extends AppCompatActivity {
                     chapterall = new ArrayList<String>();
 
                 } else {
-                    chapterall.add(a + "~" + from);
+                    chapterall.add(bookTitle + "~" + from);
                     chapterarr.add(chapterall);
                     chapterall = new ArrayList<String>();
                 }
@@ -4441,11 +4441,11 @@ public class HomePageActivity extends AppCompatActivity {
             Intent detailView = new Intent(this, VerseHistoryActivity.class);
             startActivity(detailView);
 
-            int i = MiddlewareInterface.SharedPreferenceUtility.getInstance(getApplicationContext()).getInt("VerseAd");
+            int verseAdCount = MiddlewareInterface.SharedPreferenceUtility.getInstance(getApplicationContext()).getInt("VerseAd");
             // Same rule as in searchwords, keyed by "VerseAd". Here a non-numeric count is caught
             // after the history screen has already started.
             if (MiddlewareInterface.interstitialAdEnable.equalsIgnoreCase("1")) {
-                if (i < Integer.parseInt(MiddlewareInterface.interstitialAdPresentCount)) {
+                if (verseAdCount < Integer.parseInt(MiddlewareInterface.interstitialAdPresentCount)) {
                     if (MiddlewareInterface.serviceProvider.equalsIgnoreCase("1")) {
                         //admob interstitial ad
                         AMI.loadGoogleInterstitialAd(getApplicationContext(), MiddlewareInterface.googleInterstitialAd, "VerseAd");
