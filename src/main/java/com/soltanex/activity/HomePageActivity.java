@@ -860,7 +860,7 @@ public class HomePageActivity extends AppCompatActivity {
 				e.printStackTrace();
 			}
 
-			callIntestitialAd();
+			callInterstitialAd();
 
 			try {
                 deviceType = (MiddlewareInterface.isTablet(getApplicationContext())) ? "Tablet" : "Mobile";
@@ -1005,7 +1005,7 @@ public class HomePageActivity extends AppCompatActivity {
 						handler = new Handler();
 						Runnable task = new Runnable() {
 							public void run() {
-								showQote();
+								showQuote();
 							}
 						};
 						// The popup is delayed by one second, which lets the layout appear first.
@@ -1024,7 +1024,7 @@ public class HomePageActivity extends AppCompatActivity {
 						handler = new Handler();
 						Runnable task = new Runnable() {
 							public void run() {
-								showQote();
+								showQuote();
 							}
 						};
 
@@ -1047,7 +1047,7 @@ public class HomePageActivity extends AppCompatActivity {
 					@Override
 					public void onClick(View v) {
 
-						showQote();
+						showQuote();
 					}
 				});
 
@@ -1631,7 +1631,7 @@ public class HomePageActivity extends AppCompatActivity {
         }
     }
 
-    public void callIntestitialAd() {
+    public void callInterstitialAd() {
         try {
             Date now = Calendar.getInstance().getTime();
             String today = new SimpleDateFormat("dd-MMM-yyyy", Locale.getDefault()).format(now);
@@ -1985,13 +1985,13 @@ public class HomePageActivity extends AppCompatActivity {
             List<String> songPlaylist = db.getplaylist();
 
             String[] mystringarray = songPlaylist.toArray(new String[songPlaylist.size()]);
-            Intent editProfileInent = new Intent(getApplicationContext(), PlayListActivity.class);
+            Intent editProfileIntent = new Intent(getApplicationContext(), PlayListActivity.class);
             Bundle b = new Bundle();
             // The receiving screen must read the same key, "some chapter". An empty playlist
             // yields an empty array rather than no extra.
             b.putStringArray("some chapter", mystringarray);
-            editProfileInent.putExtras(b);
-            startActivity(editProfileInent);
+            editProfileIntent.putExtras(b);
+            startActivity(editProfileIntent);
         } catch (Exception e) {
         }
     }
@@ -2186,7 +2186,7 @@ public class HomePageActivity extends AppCompatActivity {
      * from data_verse and data1_book_ch (empty strings until GoodVerseValues has run), and the
      * arrow turns. The click and long-click listeners are replaced on every call.
      */
-    private void showQote() {
+    private void showQuote() {
 
 
         try {
@@ -4421,12 +4421,12 @@ public class HomePageActivity extends AppCompatActivity {
 
             // Only the chapter groups, the per-day dates and the plan type are passed on, and the
             // two lists must stay the same length.
-            Intent gotoReadingPlanDetils1 = new Intent(HomePageActivity.this,
+            Intent gotoReadingPlanDetails1 = new Intent(HomePageActivity.this,
                     ReadingPlanDetails1.class);
-            gotoReadingPlanDetils1.putExtra("isArrayListsCountChap", aarChapterList);
-            gotoReadingPlanDetils1.putExtra("isArrayListCountDates", aarMonthdate);
-            gotoReadingPlanDetils1.putExtra("isStart", iPlantype);
-            startActivity(gotoReadingPlanDetils1);
+            gotoReadingPlanDetails1.putExtra("isArrayListsCountChap", aarChapterList);
+            gotoReadingPlanDetails1.putExtra("isArrayListCountDates", aarMonthdate);
+            gotoReadingPlanDetails1.putExtra("isStart", iPlantype);
+            startActivity(gotoReadingPlanDetails1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -4550,10 +4550,10 @@ public class HomePageActivity extends AppCompatActivity {
             }
 
             for (int f = 0; f < usersArr.length; f++) {
-                String strTempDupliacate = usersArr[f];
-                if (!strTempDupliacate.equalsIgnoreCase("")) {
+                String strTempDuplicate = usersArr[f];
+                if (!strTempDuplicate.equalsIgnoreCase("")) {
 
-                    String[] strArrays = strTempDupliacate.split("\\^");
+                    String[] strArrays = strTempDuplicate.split("\\^");
                     for (int g = 0; g < strArrays.length; g++) {
                         String strtem = strArrays[g];
                         if (!strtem.equalsIgnoreCase("")) {
@@ -5123,12 +5123,12 @@ public void purchaseItem(){
                         String google_native_ad_small = googleadmob.has("native_ad_small") ? googleadmob.getString("native_ad_small") : "";
                         String google_native_ad_big = googleadmob.has("native_ad_big") ? googleadmob.getString("native_ad_big") : "";
                         String google_native_adaptive = googleadmob.getString("adaptive_banner");
-                        JSONObject facebokad = jsonobj.getJSONObject("facebookad");
-                        String fb_banner_ad = facebokad.getString("banner_ad");
-                        String fb_inter_ad = facebokad.getString("interstitial_ad");
-                        String fb_native_ad_small = facebokad.has("native_ad_small") ? facebokad.getString("native_ad_small") : "";
-                        String fb_native_ad_big = facebokad.has("native_ad_big") ? facebokad.getString("native_ad_big") : "";
-                        String fb_native_adaptive = facebokad.getString("adaptive_banner");
+                        JSONObject facebookad = jsonobj.getJSONObject("facebookad");
+                        String fb_banner_ad = facebookad.getString("banner_ad");
+                        String fb_inter_ad = facebookad.getString("interstitial_ad");
+                        String fb_native_ad_small = facebookad.has("native_ad_small") ? facebookad.getString("native_ad_small") : "";
+                        String fb_native_ad_big = facebookad.has("native_ad_big") ? facebookad.getString("native_ad_big") : "";
+                        String fb_native_adaptive = facebookad.getString("adaptive_banner");
 
                         // commit writes synchronously; blocking is acceptable because this runs
                         // off the main thread.
@@ -5205,12 +5205,12 @@ public void purchaseItem(){
                             String google_native_ad_small = googleadmob.has("native_ad_small") ? googleadmob.getString("native_ad_small") : "";
                             String google_native_ad_big = googleadmob.has("native_ad_big") ? googleadmob.getString("native_ad_big") : "";
                             String google_native_adaptive = googleadmob.getString("adaptive_banner");
-                            JSONObject facebokad = jsonobj.getJSONObject("facebookad");
-                            String fb_banner_ad = facebokad.getString("banner_ad");
-                            String fb_inter_ad = facebokad.getString("interstitial_ad");
-                            String fb_native_ad_small = facebokad.has("native_ad_small") ? facebokad.getString("native_ad_small") : "";
-                            String fb_native_ad_big = facebokad.has("native_ad_big") ? facebokad.getString("native_ad_big") : "";
-                            String fb_native_adaptive = facebokad.getString("adaptive_banner");
+                            JSONObject facebookad = jsonobj.getJSONObject("facebookad");
+                            String fb_banner_ad = facebookad.getString("banner_ad");
+                            String fb_inter_ad = facebookad.getString("interstitial_ad");
+                            String fb_native_ad_small = facebookad.has("native_ad_small") ? facebookad.getString("native_ad_small") : "";
+                            String fb_native_ad_big = facebookad.has("native_ad_big") ? facebookad.getString("native_ad_big") : "";
+                            String fb_native_adaptive = facebookad.getString("adaptive_banner");
 
                             MiddlewareInterface.appVersion = app_version;
                             MiddlewareInterface.appVersionInfo = app_versionInfo;
@@ -5315,12 +5315,12 @@ public void purchaseItem(){
                             String google_native_ad_small = googleadmob.has("native_ad_small") ? googleadmob.getString("native_ad_small") : "";
                             String google_native_ad_big = googleadmob.has("native_ad_big") ? googleadmob.getString("native_ad_big") : "";
                             String google_native_adaptive = googleadmob.getString("adaptive_banner");
-                            JSONObject facebokad = jsonobj.getJSONObject("facebookad");
-                            String fb_banner_ad = facebokad.getString("banner_ad");
-                            String fb_inter_ad = facebokad.getString("interstitial_ad");
-                            String fb_native_ad_small = facebokad.has("native_ad_small") ? facebokad.getString("native_ad_small") : "";
-                            String fb_native_ad_big = facebokad.has("native_ad_big") ? facebokad.getString("native_ad_big") : "";
-                            String fb_native_adaptive = facebokad.getString("adaptive_banner");
+                            JSONObject facebookad = jsonobj.getJSONObject("facebookad");
+                            String fb_banner_ad = facebookad.getString("banner_ad");
+                            String fb_inter_ad = facebookad.getString("interstitial_ad");
+                            String fb_native_ad_small = facebookad.has("native_ad_small") ? facebookad.getString("native_ad_small") : "";
+                            String fb_native_ad_big = facebookad.has("native_ad_big") ? facebookad.getString("native_ad_big") : "";
+                            String fb_native_adaptive = facebookad.getString("adaptive_banner");
 
                             MiddlewareInterface.appVersion = app_version;
                             MiddlewareInterface.appVersionInfo = app_versionInfo;
@@ -5455,9 +5455,9 @@ public void purchaseItem(){
         @Override
         public View getView(int position, View child, ViewGroup parent) {
 
-            LayoutInflater layoutInflator = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             child = new View(context);
-            child = layoutInflator.inflate(R.layout.grid_newitem, null);
+            child = layoutInflater.inflate(R.layout.grid_newitem, null);
             RelativeLayout relativeLayout = (RelativeLayout) child.findViewById(R.id.widget30);
             ImageView img_lock = (ImageView) child.findViewById(R.id.grid_item_image);
             ImageView img_new = (ImageView) child.findViewById(R.id.new_img);
