@@ -967,7 +967,7 @@ public class HomePageActivity extends AppCompatActivity {
 				mtxt_quote = (TextView) findViewById(R.id.txt_quote);
 				mtxt_quote.setTypeface(MiddlewareInterface.tf_MyriadPro,
 						Typeface.BOLD);
-				inflated_share = (View) findViewById(R.id.inflatedshare_mainpage);
+				inflated_share = findViewById(R.id.inflatedshare_mainpage);
 
 
 				share_show = AnimationUtils.loadAnimation(this,
@@ -978,7 +978,7 @@ public class HomePageActivity extends AppCompatActivity {
 
 				mtxt_quote.setText("Verse of the Day");
 
-				SharedPreferences sharedPref1 = getSharedPreferences("MyPrefsFile", 0);
+				SharedPreferences sharedPref1 = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
 
 				SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd");
 				String currentDate = simpleDateFormat.format(new Date());
@@ -1551,7 +1551,7 @@ public class HomePageActivity extends AppCompatActivity {
 
         // Updates come from the network provider at most once every 60000 ms (one minute) and only
         // after a move of at least 10 meters.
-        locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 60000, 10, locationListener);
+        locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, MIN_TIME_BW_UPDATE, MIN_DISTANCE_CHANGE_FOR_UPDATE, locationListener);
     }
 
     private void showgrid() {
@@ -2091,18 +2091,16 @@ public class HomePageActivity extends AppCompatActivity {
             data1_book_ch = bnames[book - 1] + " " + chapter + ":" + version;
         }
 
-        String s = data1_book_ch;
         SharedPreferences preference = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         SharedPreferences.Editor editor = preference.edit();
         // commit writes synchronously, so the widget finds both keys in the default preferences as
         // soon as this method returns.
-        editor.putString("widgetVersenum", s);
+        editor.putString("widgetVersenum", data1_book_ch);
         editor.commit();
 
-        String t = data_verse;
         SharedPreferences preference1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         SharedPreferences.Editor editor1 = preference1.edit();
-        editor1.putString("widgetVerse", t);
+        editor1.putString("widgetVerse", data_verse);
         editor1.commit();
 
     }
@@ -4197,14 +4195,14 @@ public class HomePageActivity extends AppCompatActivity {
         int startTochap = 1;
 
         for (int y = 1; y <= tochap; y++) {
-            Object temp;
+            String temp;
             // Groups are 1-based ranges over data: group y covers entries (y-1)*verses+1 through
             // y*verses.
             int endTochap = (y * verses);
             for (int x = startTochap; x <= endTochap; x++) {
                 temp = data.get(x - 1);
 
-                chapterall.add(bookTitle + "~" + (String) temp);
+                chapterall.add(bookTitle + "~" + temp);
 
             }
             chapterarr.add(chapterall);
@@ -4331,10 +4329,8 @@ public class HomePageActivity extends AppCompatActivity {
                 int difmonth = 0;
                 int difyear = 0;
                 SimpleDateFormat sdf = new SimpleDateFormat("d");
-                Date mydate1 = datebegin;
-                String formattedDate1 = sdf.format(mydate1);
-                String planval = formattedDate1;
-                int no = Integer.parseInt(planval);
+                String formattedDate1 = sdf.format(datebegin);
+                int no = Integer.parseInt(formattedDate1);
 
                 if (no == 1) {
                     difyear = (cal2.get(Calendar.YEAR) - cal.get(Calendar.YEAR)) * 12;
