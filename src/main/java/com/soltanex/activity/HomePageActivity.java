@@ -126,17 +126,13 @@ import org.json.JSONObject;
  * notification prompt and, on 25 December, a snowfall overlay. Each setup step sits in its own try
  * block, so one failure skips only that step; an exception outside them skips the rest of
  * onCreate.
- */
-/**
- * Home screen activity that dispatches menu taps by position to feature screens. It switches to a
+ * <p>
+ * Menu taps are dispatched by position to feature screens. It switches to a
  * shifted position layout when the quiz entry is enabled.
- */
-/**
- * The home screen's actions open feature screens, load interstitial ads according to remote
+ * The actions open feature screens, load interstitial ads according to remote
  * middleware settings, and rebuild the active reading plan.
- */
-/**
- * Home screen activity. Besides the menu arrays it holds the banner listener, the music service
+ * <p>
+ * Besides the menu arrays it holds the banner listener, the music service
  * binding and the push message receiver. Several fields are static, so every instance of the
  * activity shares them.
  */
@@ -161,12 +157,8 @@ public class HomePageActivity extends AppCompatActivity {
 
     Animation share_hide, share_show, animationfab_open, animationfab_close;
 
-    //variable for Middleware
-    //middleware interface instance
     /**
      * Shared MiddlewareInterface instance used to place the banner into linearad.
-     */
-    /**
      * Fetched when the activity object is constructed, before onCreate runs.
      */
     MiddlewareInterface AMI = MiddlewareInterface.GetInstance();
@@ -628,11 +620,8 @@ public class HomePageActivity extends AppCompatActivity {
     String[] readingPlanBooksArr;
 
     /**
-     * Static, so it survives this instance and is read again in onDestroy.
-     */
-    /**
-     * Static, so one reference serves all instances and outlives this activity. Nothing here
-     * clears it on disconnect.
+     * Static, so one reference serves all instances and outlives this activity; it is read again
+     * in onDestroy. Nothing here clears it on disconnect.
      */
     public static MusicService musicService;
     public Intent playIntent;
@@ -645,9 +634,6 @@ public class HomePageActivity extends AppCompatActivity {
     String versions;
     String strVersion;
     String facebookMessage;
-    /**
-     * This field is static, so every instance of this activity shares one value.
-     */
     /**
      * Static, so the value carries over between activity instances for the life of the process.
      */
@@ -694,12 +680,8 @@ public class HomePageActivity extends AppCompatActivity {
      * Listener for the banner ad. It keeps the ad container visible only while a banner has loaded
      * or its screen is open, and hides it on failure, interaction, dismissal or leaving the app.
      * linearad is assigned inside the UI block of the fetch task, so a callback that arrives
-     * before that block runs has no view to update.
-     */
-    /**
-     * Keeps linearad visible only while an ad has loaded or its landing screen is open; every
-     * other callback hides it. Each callback dereferences linearad, so it must be assigned before
-     * the banner can report back.
+     * before that block runs has no view to update. Each callback dereferences linearad, so it
+     * must be assigned before the banner can report back.
      */
     class AdBannerListener implements IMBannerListener {
         @Override
@@ -1221,9 +1203,7 @@ public class HomePageActivity extends AppCompatActivity {
     /**
      * Shows an indeterminate progress dialog while doInBackground runs and dismisses it in
      * onPostExecute; the result passed there is always null.
-     */
-    /**
-     * The dialog is shown in onPreExecute and dismissed in onPostExecute. It can be cancelled by
+     * The dialog is shown in onPreExecute. It can be cancelled by
      * the user.
      */
     private class SearchTask extends AsyncTask<String, Void, String> {
