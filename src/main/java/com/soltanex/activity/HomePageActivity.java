@@ -674,7 +674,7 @@ public class HomePageActivity extends AppCompatActivity {
 
     private AdBannerListener adBannerListener;
     IMBanner bannerAdView;
-    SnowFallView mv;
+    SnowFallView snowFallView;
 
     /**
      * Listener for the banner ad. It keeps the ad container visible only while a banner has loaded
@@ -791,8 +791,8 @@ public class HomePageActivity extends AppCompatActivity {
 			container = findViewById(R.id.container1);
 			imagesLayout = findViewById(R.id.imaqesLayout);
 			imagesanta = findViewById(R.id.imagesanta);
-			mv = new SnowFallView(this);
-			mv.setBackgroundColor(ContextCompat.getColor(this,R.color.semi_transparent));
+			snowFallView = new SnowFallView(this);
+			snowFallView.setBackgroundColor(ContextCompat.getColor(this,R.color.semi_transparent));
 			Calendar c = Calendar.getInstance(TimeZone.getDefault());
 			int year = c.get(Calendar.YEAR);
 			int month = c.get(Calendar.MONTH) + 1;
@@ -803,7 +803,7 @@ public class HomePageActivity extends AppCompatActivity {
 			if (strDate.equalsIgnoreCase("12~25")) {
 				imagesLayout.setVisibility(View.VISIBLE);
 				imagesanta.setImageResource(R.drawable.santa);
-				container.addView(mv);
+				container.addView(snowFallView);
 			}
 
 			firebaseAnalytics = FirebaseAnalytics.getInstance(this);
@@ -815,8 +815,8 @@ public class HomePageActivity extends AppCompatActivity {
 				public void onClick(View view) {
 					// Tapping the overlay removes the snow and the image together. After that the
 					// check fails, so later taps do nothing.
-					if (mv.getVisibility() == View.VISIBLE) {
-						mv.setVisibility(View.GONE);
+					if (snowFallView.getVisibility() == View.VISIBLE) {
+						snowFallView.setVisibility(View.GONE);
 						imagesLayout.setVisibility(View.GONE);
 					}
 				}
@@ -4018,8 +4018,8 @@ public class HomePageActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Back closes the snowfall view first, then the share popup. Only when neither is visible
         // does it leave the screen.
-        if (mv.getParent() != null && mv.getVisibility() == View.VISIBLE) {
-            mv.setVisibility(View.GONE);
+        if (snowFallView.getParent() != null && snowFallView.getVisibility() == View.VISIBLE) {
+            snowFallView.setVisibility(View.GONE);
             imagesLayout.setVisibility(View.GONE);
         } else if (inflated_share.getVisibility() == View.VISIBLE) {
             inflated_share.setVisibility(View.GONE);
@@ -4519,14 +4519,14 @@ public class HomePageActivity extends AppCompatActivity {
 
             }
 
-            int userArrLen = book.size();
-            String[] usersArr = new String[userArrLen];
+            int entryCount = book.size();
+            String[] entries = new String[entryCount];
             for (int u = 0; u < book.size(); u++) {
-                usersArr[u] = book.get(u);
+                entries[u] = book.get(u);
             }
 
-            for (int f = 0; f < usersArr.length; f++) {
-                String strTempDuplicate = usersArr[f];
+            for (int f = 0; f < entries.length; f++) {
+                String strTempDuplicate = entries[f];
                 if (!strTempDuplicate.equalsIgnoreCase("")) {
 
                     String[] strArrays = strTempDuplicate.split("\\^");
@@ -4553,9 +4553,9 @@ public class HomePageActivity extends AppCompatActivity {
         try {
             multiple = getNotesBackup.split("\\^");
             for (int i = 0; i < multiple.length; i++) {
-                String[] book1 = multiple[i].split("~");
-                String noteText = book1[0];
-                String noteDate = book1[1];
+                String[] noteParts = multiple[i].split("~");
+                String noteText = noteParts[0];
+                String noteDate = noteParts[1];
 
                 int count = db.getNotestStatus(noteDate,noteText);
                 if(count==-1){
