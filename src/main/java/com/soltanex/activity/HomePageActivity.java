@@ -126,17 +126,13 @@ import org.json.JSONObject;
  * notification prompt and, on 25 December, a snowfall overlay. Each setup step sits in its own try
  * block, so one failure skips only that step; an exception outside them skips the rest of
  * onCreate.
- */
-/**
- * Home screen activity that dispatches menu taps by position to feature screens. It switches to a
+ * <p>
+ * Menu taps are dispatched by position to feature screens. It switches to a
  * shifted position layout when the quiz entry is enabled.
- */
-/**
- * The home screen's actions open feature screens, load interstitial ads according to remote
+ * The actions open feature screens, load interstitial ads according to remote
  * middleware settings, and rebuild the active reading plan.
- */
-/**
- * Home screen activity. Besides the menu arrays it holds the banner listener, the music service
+ * <p>
+ * Besides the menu arrays it holds the banner listener, the music service
  * binding and the push message receiver. Several fields are static, so every instance of the
  * activity shares them.
  */
@@ -155,18 +151,14 @@ public class HomePageActivity extends AppCompatActivity {
     short version;
 
     public final static String LAT_KEY = "Latitude";
-    public final static String LANG_KEY = "Lagtitude";
+    public final static String LNG_KEY = "Lagtitude";
 
     Button No, Yes;
 
     Animation share_hide, share_show, animationfab_open, animationfab_close;
 
-    //variable for Middleware
-    //middleware interface instance
     /**
      * Shared MiddlewareInterface instance used to place the banner into linearad.
-     */
-    /**
      * Fetched when the activity object is constructed, before onCreate runs.
      */
     MiddlewareInterface AMI = MiddlewareInterface.GetInstance();
@@ -187,7 +179,7 @@ public class HomePageActivity extends AppCompatActivity {
     private LocationListener locationListener;
 
     private SharedPreferences.Editor editor;
-    String devideId;
+    String deviceId;
     String OS;
     String strRestoreinfo;
 
@@ -196,7 +188,7 @@ public class HomePageActivity extends AppCompatActivity {
     String data1_book_ch = "";
     private SharedPreferences prefshowQuote;
     String backupBookmark = null;
-    String ipAdderss;
+    String ipAddress;
 
     private String messageToPost;
 
@@ -209,8 +201,8 @@ public class HomePageActivity extends AppCompatActivity {
     Context context;
     RelativeLayout relativeLayout;
     RelativeLayout loginLayout;
-    // imaqesLayout Relative layout shown together with the snow fall view
-    RelativeLayout loginLayout1, imaqesLayout;
+    // imagesLayout Relative layout shown together with the snow fall view
+    RelativeLayout loginLayout1, imagesLayout;
     ImageView menuicon, imagesanta;
     AsyncTask<Void, Void, Void> mRegisterTask;
     private Geocoder geocoder;
@@ -628,11 +620,8 @@ public class HomePageActivity extends AppCompatActivity {
     String[] readingPlanBooksArr;
 
     /**
-     * Static, so it survives this instance and is read again in onDestroy.
-     */
-    /**
-     * Static, so one reference serves all instances and outlives this activity. Nothing here
-     * clears it on disconnect.
+     * Static, so one reference serves all instances and outlives this activity; it is read again
+     * in onDestroy. Nothing here clears it on disconnect.
      */
     public static MusicService musicService;
     public Intent playIntent;
@@ -645,9 +634,6 @@ public class HomePageActivity extends AppCompatActivity {
     String versions;
     String strVersion;
     String facebookMessage;
-    /**
-     * This field is static, so every instance of this activity shares one value.
-     */
     /**
      * Static, so the value carries over between activity instances for the life of the process.
      */
@@ -688,18 +674,14 @@ public class HomePageActivity extends AppCompatActivity {
 
     private AdBannerListener adBannerListener;
     IMBanner bannerAdView;
-    SnowFallView mv;
+    SnowFallView snowFallView;
 
     /**
      * Listener for the banner ad. It keeps the ad container visible only while a banner has loaded
      * or its screen is open, and hides it on failure, interaction, dismissal or leaving the app.
      * linearad is assigned inside the UI block of the fetch task, so a callback that arrives
-     * before that block runs has no view to update.
-     */
-    /**
-     * Keeps linearad visible only while an ad has loaded or its landing screen is open; every
-     * other callback hides it. Each callback dereferences linearad, so it must be assigned before
-     * the banner can report back.
+     * before that block runs has no view to update. Each callback dereferences linearad, so it
+     * must be assigned before the banner can report back.
      */
     class AdBannerListener implements IMBannerListener {
         @Override
@@ -807,10 +789,10 @@ public class HomePageActivity extends AppCompatActivity {
 			startControlService();
 
 			container = findViewById(R.id.container1);
-			imaqesLayout = findViewById(R.id.imaqesLayout);
+			imagesLayout = findViewById(R.id.imaqesLayout);
 			imagesanta = findViewById(R.id.imagesanta);
-			mv = new SnowFallView(this);
-			mv.setBackgroundColor(ContextCompat.getColor(this,R.color.semi_transparent));
+			snowFallView = new SnowFallView(this);
+			snowFallView.setBackgroundColor(ContextCompat.getColor(this,R.color.semi_transparent));
 			Calendar c = Calendar.getInstance(TimeZone.getDefault());
 			int year = c.get(Calendar.YEAR);
 			int month = c.get(Calendar.MONTH) + 1;
@@ -819,23 +801,23 @@ public class HomePageActivity extends AppCompatActivity {
 			// comes from the device's default time zone.
 			String strDate = String.valueOf(month) + "~" + String.valueOf(day);
 			if (strDate.equalsIgnoreCase("12~25")) {
-				imaqesLayout.setVisibility(View.VISIBLE);
+				imagesLayout.setVisibility(View.VISIBLE);
 				imagesanta.setImageResource(R.drawable.santa);
-				container.addView(mv);
+				container.addView(snowFallView);
 			}
 
 			firebaseAnalytics = FirebaseAnalytics.getInstance(this);
 			firebaseAnalytics.setAnalyticsCollectionEnabled(true);
 
 
-			imaqesLayout.setOnClickListener(new View.OnClickListener() {
+			imagesLayout.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
 					// Tapping the overlay removes the snow and the image together. After that the
 					// check fails, so later taps do nothing.
-					if (mv.getVisibility() == View.VISIBLE) {
-						mv.setVisibility(View.GONE);
-						imaqesLayout.setVisibility(View.GONE);
+					if (snowFallView.getVisibility() == View.VISIBLE) {
+						snowFallView.setVisibility(View.GONE);
+						imagesLayout.setVisibility(View.GONE);
 					}
 				}
 			});
@@ -843,7 +825,7 @@ public class HomePageActivity extends AppCompatActivity {
 
              try {
 				 new GetAdnewsforumValues().execute();
-				 getLogAndLang();
+				 getLatAndLng();
 			 } catch (Exception e) {
 				 e.printStackTrace();
 			 }
@@ -860,14 +842,14 @@ public class HomePageActivity extends AppCompatActivity {
 				e.printStackTrace();
 			}
 
-			callIntestitialAd();
+			callInterstitialAd();
 
 			try {
                 deviceType = (MiddlewareInterface.isTablet(getApplicationContext())) ? "Tablet" : "Mobile";
-                devideId = getDeviceID();
+                deviceId = getDeviceID();
                 OS = "Android";
                 strVersion = getAndroidVersion();
-                ipAdderss = "";
+                ipAddress = "";
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -967,7 +949,7 @@ public class HomePageActivity extends AppCompatActivity {
 				mtxt_quote = (TextView) findViewById(R.id.txt_quote);
 				mtxt_quote.setTypeface(MiddlewareInterface.tf_MyriadPro,
 						Typeface.BOLD);
-				inflated_share = (View) findViewById(R.id.inflatedshare_mainpage);
+				inflated_share = findViewById(R.id.inflatedshare_mainpage);
 
 
 				share_show = AnimationUtils.loadAnimation(this,
@@ -978,7 +960,7 @@ public class HomePageActivity extends AppCompatActivity {
 
 				mtxt_quote.setText("Verse of the Day");
 
-				SharedPreferences sharedPref1 = getSharedPreferences("MyPrefsFile", 0);
+				SharedPreferences sharedPref1 = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
 
 				SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd");
 				String currentDate = simpleDateFormat.format(new Date());
@@ -1005,7 +987,7 @@ public class HomePageActivity extends AppCompatActivity {
 						handler = new Handler();
 						Runnable task = new Runnable() {
 							public void run() {
-								showQote();
+								showQuote();
 							}
 						};
 						// The popup is delayed by one second, which lets the layout appear first.
@@ -1024,7 +1006,7 @@ public class HomePageActivity extends AppCompatActivity {
 						handler = new Handler();
 						Runnable task = new Runnable() {
 							public void run() {
-								showQote();
+								showQuote();
 							}
 						};
 
@@ -1047,7 +1029,7 @@ public class HomePageActivity extends AppCompatActivity {
 					@Override
 					public void onClick(View v) {
 
-						showQote();
+						showQuote();
 					}
 				});
 
@@ -1221,9 +1203,7 @@ public class HomePageActivity extends AppCompatActivity {
     /**
      * Shows an indeterminate progress dialog while doInBackground runs and dismisses it in
      * onPostExecute; the result passed there is always null.
-     */
-    /**
-     * The dialog is shown in onPreExecute and dismissed in onPostExecute. It can be cancelled by
+     * The dialog is shown in onPreExecute. It can be cancelled by
      * the user.
      */
     private class SearchTask extends AsyncTask<String, Void, String> {
@@ -1523,7 +1503,7 @@ public class HomePageActivity extends AppCompatActivity {
         }
     }
 
-    private void getLogAndLang() {
+    private void getLatAndLng() {
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         locationListener = new LocationListener() {
             public void onLocationChanged(Location location) {
@@ -1551,7 +1531,7 @@ public class HomePageActivity extends AppCompatActivity {
 
         // Updates come from the network provider at most once every 60000 ms (one minute) and only
         // after a move of at least 10 meters.
-        locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 60000, 10, locationListener);
+        locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, MIN_TIME_BW_UPDATE, MIN_DISTANCE_CHANGE_FOR_UPDATE, locationListener);
     }
 
     private void showgrid() {
@@ -1631,7 +1611,7 @@ public class HomePageActivity extends AppCompatActivity {
         }
     }
 
-    public void callIntestitialAd() {
+    public void callInterstitialAd() {
         try {
             Date now = Calendar.getInstance().getTime();
             String today = new SimpleDateFormat("dd-MMM-yyyy", Locale.getDefault()).format(now);
@@ -1985,13 +1965,13 @@ public class HomePageActivity extends AppCompatActivity {
             List<String> songPlaylist = db.getplaylist();
 
             String[] mystringarray = songPlaylist.toArray(new String[songPlaylist.size()]);
-            Intent editProfileInent = new Intent(getApplicationContext(), PlayListActivity.class);
+            Intent editProfileIntent = new Intent(getApplicationContext(), PlayListActivity.class);
             Bundle b = new Bundle();
             // The receiving screen must read the same key, "some chapter". An empty playlist
             // yields an empty array rather than no extra.
             b.putStringArray("some chapter", mystringarray);
-            editProfileInent.putExtras(b);
-            startActivity(editProfileInent);
+            editProfileIntent.putExtras(b);
+            startActivity(editProfileIntent);
         } catch (Exception e) {
         }
     }
@@ -2091,18 +2071,16 @@ public class HomePageActivity extends AppCompatActivity {
             data1_book_ch = bnames[book - 1] + " " + chapter + ":" + version;
         }
 
-        String s = data1_book_ch;
         SharedPreferences preference = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         SharedPreferences.Editor editor = preference.edit();
         // commit writes synchronously, so the widget finds both keys in the default preferences as
         // soon as this method returns.
-        editor.putString("widgetVersenum", s);
+        editor.putString("widgetVersenum", data1_book_ch);
         editor.commit();
 
-        String t = data_verse;
         SharedPreferences preference1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         SharedPreferences.Editor editor1 = preference1.edit();
-        editor1.putString("widgetVerse", t);
+        editor1.putString("widgetVerse", data_verse);
         editor1.commit();
 
     }
@@ -2115,7 +2093,7 @@ public class HomePageActivity extends AppCompatActivity {
     public void expand(final RelativeLayout v) {
         v.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        final int targtetHeight = v.getMeasuredHeight();
+        final int targetHeight = v.getMeasuredHeight();
 
         // Start from zero height and make the view visible, so the first frame grows from nothing
         // instead of flashing at full size.
@@ -2128,7 +2106,7 @@ public class HomePageActivity extends AppCompatActivity {
                 // the panel can still resize when its text changes later.
                 v.getLayoutParams().height = interpolatedTime == 1
                         ? RelativeLayout.LayoutParams.WRAP_CONTENT
-                        : (int) (targtetHeight * interpolatedTime);
+                        : (int) (targetHeight * interpolatedTime);
                 v.requestLayout();
             }
 
@@ -2139,7 +2117,7 @@ public class HomePageActivity extends AppCompatActivity {
         };
 
         // Expansion speed of 1dp/ms
-        a.setDuration((int) (targtetHeight / v.getContext().getResources().getDisplayMetrics().density) + 40);
+        a.setDuration((int) (targetHeight / v.getContext().getResources().getDisplayMetrics().density) + 40);
         // Duration is the height in dp plus 40 ms. A 300 px panel at density 2.0 runs 150 + 40 =
         // 190 ms, and a zero-height panel still gets 40 ms.
         v.startAnimation(a);
@@ -2186,7 +2164,7 @@ public class HomePageActivity extends AppCompatActivity {
      * from data_verse and data1_book_ch (empty strings until GoodVerseValues has run), and the
      * arrow turns. The click and long-click listeners are replaced on every call.
      */
-    private void showQote() {
+    private void showQuote() {
 
 
         try {
@@ -3137,10 +3115,10 @@ public class HomePageActivity extends AppCompatActivity {
             startActivity(new Intent(this, DictionaryActivity.class));
             // The dictionary follows the same ad rules as Praises, keyed by "DictinaryAd" with
             // that spelling in both places.
-            int MarkerCount = MiddlewareInterface.SharedPreferenceUtility.getInstance(getApplicationContext())
+            int dictionaryAdCount = MiddlewareInterface.SharedPreferenceUtility.getInstance(getApplicationContext())
                     .getInt("DictinaryAd");
             if (MiddlewareInterface.interstitialAdEnable.equalsIgnoreCase("1")) {
-                if (MarkerCount < Integer.parseInt(MiddlewareInterface.interstitialAdPresentCount)) {
+                if (dictionaryAdCount < Integer.parseInt(MiddlewareInterface.interstitialAdPresentCount)) {
                     if (MiddlewareInterface.serviceProvider.equalsIgnoreCase("1")) {
                         AMI.loadGoogleInterstitialAd(getApplicationContext(), MiddlewareInterface.googleInterstitialAd, "DictinaryAd");
                     } else {
@@ -3314,16 +3292,16 @@ public class HomePageActivity extends AppCompatActivity {
                                                     int toChapterNo = Integer.parseInt(et);
                                                     if (fromChapterNo < toChapterNo) {
                                                         for (int fromChapter = fromChapterNo; fromChapter <= toChapterNo; fromChapter++) {
-                                                            String Date = Bookname + "~" + fromChapter;
-                                                            book.add(Date);
+                                                            String entry = Bookname + "~" + fromChapter;
+                                                            book.add(entry);
                                                         }
                                                     } else {
-                                                        String Date = Bookname + "~" + fromChapterNo;
-                                                        book.add(Date);
+                                                        String entry = Bookname + "~" + fromChapterNo;
+                                                        book.add(entry);
                                                     }
                                                 } else {
-                                                    String Date = Bookname + "~" + st;
-                                                    book.add(Date);
+                                                    String entry = Bookname + "~" + st;
+                                                    book.add(entry);
                                                 }
                                             } catch (Exception e) {
                                                 e.printStackTrace();
@@ -3338,8 +3316,8 @@ public class HomePageActivity extends AppCompatActivity {
                                                 ArrayList<String> chaptersnoarray = db.getChapterDetails(book_id);
                                                 if (chaptersnoarray.size() > 0) {
                                                     for (int tempch = 1; tempch <= chaptersnoarray.size(); tempch++) {
-                                                        String Date = Bookname + "~" + tempch;
-                                                        book.add(Date);
+                                                        String entry = Bookname + "~" + tempch;
+                                                        book.add(entry);
                                                     }
                                                 }
                                             } catch (Exception e) {
@@ -3389,22 +3367,22 @@ public class HomePageActivity extends AppCompatActivity {
                                         int toChapterNo = Integer.parseInt(EndChapter);
                                         if (fromChapterNo < toChapterNo) {
                                             for (int fromChapter = fromChapterNo; fromChapter <= toChapterNo; fromChapter++) {
-                                                String Date = Bookname + "~" + fromChapter;
-                                                booklist.add(Date);
+                                                String entry = Bookname + "~" + fromChapter;
+                                                booklist.add(entry);
                                             }
                                         } else {
-                                            String Date = Bookname + "~" + fromChapterNo;
-                                            booklist.add(Date);
+                                            String entry = Bookname + "~" + fromChapterNo;
+                                            booklist.add(entry);
                                         }
                                     } else {
-                                        String Date = Bookname + "~" + StartChapter;
-                                        booklist.add(Date);
+                                        String entry = Bookname + "~" + StartChapter;
+                                        booklist.add(entry);
                                     }
                                 } else {
                                     ArrayList<String> chaptersnoarray = db.getChapterDetails(book_id);
                                     for (int tempch = 1; tempch <= chaptersnoarray.size(); tempch++) {
-                                        String Date = Bookname + "~" + tempch;
-                                        booklist.add(Date);
+                                        String entry = Bookname + "~" + tempch;
+                                        booklist.add(entry);
                                     }
 
                                 }
@@ -3462,23 +3440,23 @@ public class HomePageActivity extends AppCompatActivity {
                                             int toChapterNo = Integer.parseInt(EndChapter);
                                             if (fromChapterNo < toChapterNo) {
                                                 for (int fromChapter = fromChapterNo; fromChapter <= toChapterNo; fromChapter++) {
-                                                    String Date = Bookname + "~" + fromChapter;
-                                                    book.add(Date);
+                                                    String entry = Bookname + "~" + fromChapter;
+                                                    book.add(entry);
                                                 }
                                             } else {
-                                                String Date = Bookname + "~" + fromChapterNo;
-                                                book.add(Date);
+                                                String entry = Bookname + "~" + fromChapterNo;
+                                                book.add(entry);
                                             }
                                         } else {
-                                            String Date = Bookname + "~" + StartChapter;
-                                            book.add(Date);
+                                            String entry = Bookname + "~" + StartChapter;
+                                            book.add(entry);
                                         }
                                     } else {
 
                                         ArrayList<String> chaptersnoarray = db.getChapterDetails(book_id);
                                         for (int tempch = 1; tempch <= chaptersnoarray.size(); tempch++) {
-                                            String Date = Bookname + "~" + tempch;
-                                            book.add(Date);
+                                            String entry = Bookname + "~" + tempch;
+                                            book.add(entry);
                                         }
 
                                     }
@@ -3517,23 +3495,23 @@ public class HomePageActivity extends AppCompatActivity {
                                             int toChapterNo = Integer.parseInt(EndChapter);
                                             if (fromChapterNo < toChapterNo) {
                                                 for (int fromChapter = fromChapterNo; fromChapter <= toChapterNo; fromChapter++) {
-                                                    String Date = Bookname + "~" + fromChapter;
-                                                    book.add(Date);
+                                                    String entry = Bookname + "~" + fromChapter;
+                                                    book.add(entry);
                                                 }
                                             } else {
-                                                String Date = Bookname + "~" + fromChapterNo;
-                                                book.add(Date);
+                                                String entry = Bookname + "~" + fromChapterNo;
+                                                book.add(entry);
                                             }
                                         } else {
-                                            String Date = Bookname + "~" + StartChapter;
-                                            book.add(Date);
+                                            String entry = Bookname + "~" + StartChapter;
+                                            book.add(entry);
                                         }
                                     } else {
 
                                         ArrayList<String> chaptersnoarray = db.getChapterDetails(book_id);
                                         for (int tempch = 1; tempch <= chaptersnoarray.size(); tempch++) {
-                                            String Date = Bookname + "~" + tempch;
-                                            book.add(Date);
+                                            String entry = Bookname + "~" + tempch;
+                                            book.add(entry);
                                         }
 
                                     }
@@ -3823,12 +3801,12 @@ public class HomePageActivity extends AppCompatActivity {
         startActivity(new Intent(this, WordsearchActivity.class));
 
 
-        int a = MiddlewareInterface.SharedPreferenceUtility.getInstance(getApplicationContext()).getInt("WordSearchAd");
+        int wordSearchAdCount = MiddlewareInterface.SharedPreferenceUtility.getInstance(getApplicationContext()).getInt("WordSearchAd");
         // The target screen is started before any ad work. With the shown counter under the limit,
         // the ad is loaded with "WordSearchAd" as its key. A limit of "0" loads it with the key "
         // ". interstitialAdPresentCount must be numeric, because parseInt has no catch here.
         if (MiddlewareInterface.interstitialAdEnable.equalsIgnoreCase("1")) {
-            if (a < Integer.parseInt(MiddlewareInterface.interstitialAdPresentCount)) {
+            if (wordSearchAdCount < Integer.parseInt(MiddlewareInterface.interstitialAdPresentCount)) {
                 if (MiddlewareInterface.serviceProvider.equalsIgnoreCase("1")) {
                     //admob interstitial ad
                     AMI.loadGoogleInterstitialAd(getApplicationContext(), MiddlewareInterface.googleInterstitialAd, "WordSearchAd");
@@ -3852,11 +3830,11 @@ public class HomePageActivity extends AppCompatActivity {
         //Redirect to quiz page
         startActivity(new Intent(HomePageActivity.this, QuizSplashActivity.class));
 
-        int a = MiddlewareInterface.SharedPreferenceUtility.getInstance(getApplicationContext()).getInt("QuizAd");
+        int quizAdCount = MiddlewareInterface.SharedPreferenceUtility.getInstance(getApplicationContext()).getInt("QuizAd");
         if (MiddlewareInterface.interstitialAdEnable.equalsIgnoreCase("1")) {
             // Same rule as in searchwords, keyed by "QuizAd". A non-numeric count throws out of
             // this method.
-            if (a < Integer.parseInt(MiddlewareInterface.interstitialAdPresentCount)) {
+            if (quizAdCount < Integer.parseInt(MiddlewareInterface.interstitialAdPresentCount)) {
                 if (MiddlewareInterface.serviceProvider.equalsIgnoreCase("1")) {
                     //admob interstitial ad
                     AMI.loadGoogleInterstitialAd(getApplicationContext(), MiddlewareInterface.googleInterstitialAd, "QuizAd");
@@ -4040,9 +4018,9 @@ public class HomePageActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Back closes the snowfall view first, then the share popup. Only when neither is visible
         // does it leave the screen.
-        if (mv.getParent() != null && mv.getVisibility() == View.VISIBLE) {
-            mv.setVisibility(View.GONE);
-            imaqesLayout.setVisibility(View.GONE);
+        if (snowFallView.getParent() != null && snowFallView.getVisibility() == View.VISIBLE) {
+            snowFallView.setVisibility(View.GONE);
+            imagesLayout.setVisibility(View.GONE);
         } else if (inflated_share.getVisibility() == View.VISIBLE) {
             inflated_share.setVisibility(View.GONE);
             inflated_share.startAnimation(share_hide);
@@ -4184,7 +4162,7 @@ public class HomePageActivity extends AppCompatActivity {
         ArrayList<String> chapterall = new ArrayList<String>();
         ArrayList<ArrayList<String>> chapterarr = new ArrayList<ArrayList<String>>();
         bookName = getResources().getStringArray(R.array.Book); // Gets all the books names
-        String a = bookName[book - 1];
+        String bookTitle = bookName[book - 1];
 
         ArrayList<String> data = db.getChapterDetails(book);      //Get chapter details from db
 
@@ -4197,14 +4175,14 @@ public class HomePageActivity extends AppCompatActivity {
         int startTochap = 1;
 
         for (int y = 1; y <= tochap; y++) {
-            Object temp;
+            String temp;
             // Groups are 1-based ranges over data: group y covers entries (y-1)*verses+1 through
             // y*verses.
             int endTochap = (y * verses);
             for (int x = startTochap; x <= endTochap; x++) {
                 temp = data.get(x - 1);
 
-                chapterall.add(a + "~" + (String) temp);
+                chapterall.add(bookTitle + "~" + temp);
 
             }
             chapterarr.add(chapterall);
@@ -4222,7 +4200,7 @@ public class HomePageActivity extends AppCompatActivity {
             int from = 0, to = 0;
 
             ArrayList<ArrayList<String>> chapterarr = new ArrayList<ArrayList<String>>();
-            String a = bookName[book - 1];
+            String bookTitle = bookName[book - 1];
             // Each entry in data becomes one day's group in chapterarr, in input order.
             for (int y = 0; y < data.size(); y++) {
 
@@ -4247,7 +4225,7 @@ public class HomePageActivity extends AppCompatActivity {
 
                         for (int x = from; x <= to; x++) {
 
-                            chapterall.add(a + "~" + x);
+                            chapterall.add(bookTitle + "~" + x);
 
                         }
                     }
@@ -4256,7 +4234,7 @@ public class HomePageActivity extends AppCompatActivity {
                     chapterall = new ArrayList<String>();
 
                 } else {
-                    chapterall.add(a + "~" + from);
+                    chapterall.add(bookTitle + "~" + from);
                     chapterarr.add(chapterall);
                     chapterall = new ArrayList<String>();
                 }
@@ -4331,10 +4309,8 @@ public class HomePageActivity extends AppCompatActivity {
                 int difmonth = 0;
                 int difyear = 0;
                 SimpleDateFormat sdf = new SimpleDateFormat("d");
-                Date mydate1 = datebegin;
-                String formattedDate1 = sdf.format(mydate1);
-                String planval = formattedDate1;
-                int no = Integer.parseInt(planval);
+                String formattedDate1 = sdf.format(datebegin);
+                int no = Integer.parseInt(formattedDate1);
 
                 if (no == 1) {
                     difyear = (cal2.get(Calendar.YEAR) - cal.get(Calendar.YEAR)) * 12;
@@ -4421,12 +4397,12 @@ public class HomePageActivity extends AppCompatActivity {
 
             // Only the chapter groups, the per-day dates and the plan type are passed on, and the
             // two lists must stay the same length.
-            Intent gotoReadingPlanDetils1 = new Intent(HomePageActivity.this,
+            Intent gotoReadingPlanDetails1 = new Intent(HomePageActivity.this,
                     ReadingPlanDetails1.class);
-            gotoReadingPlanDetils1.putExtra("isArrayListsCountChap", aarChapterList);
-            gotoReadingPlanDetils1.putExtra("isArrayListCountDates", aarMonthdate);
-            gotoReadingPlanDetils1.putExtra("isStart", iPlantype);
-            startActivity(gotoReadingPlanDetils1);
+            gotoReadingPlanDetails1.putExtra("isArrayListsCountChap", aarChapterList);
+            gotoReadingPlanDetails1.putExtra("isArrayListCountDates", aarMonthdate);
+            gotoReadingPlanDetails1.putExtra("isStart", iPlantype);
+            startActivity(gotoReadingPlanDetails1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -4441,11 +4417,11 @@ public class HomePageActivity extends AppCompatActivity {
             Intent detailView = new Intent(this, VerseHistoryActivity.class);
             startActivity(detailView);
 
-            int i = MiddlewareInterface.SharedPreferenceUtility.getInstance(getApplicationContext()).getInt("VerseAd");
+            int verseAdCount = MiddlewareInterface.SharedPreferenceUtility.getInstance(getApplicationContext()).getInt("VerseAd");
             // Same rule as in searchwords, keyed by "VerseAd". Here a non-numeric count is caught
             // after the history screen has already started.
             if (MiddlewareInterface.interstitialAdEnable.equalsIgnoreCase("1")) {
-                if (i < Integer.parseInt(MiddlewareInterface.interstitialAdPresentCount)) {
+                if (verseAdCount < Integer.parseInt(MiddlewareInterface.interstitialAdPresentCount)) {
                     if (MiddlewareInterface.serviceProvider.equalsIgnoreCase("1")) {
                         //admob interstitial ad
                         AMI.loadGoogleInterstitialAd(getApplicationContext(), MiddlewareInterface.googleInterstitialAd, "VerseAd");
@@ -4516,8 +4492,8 @@ public class HomePageActivity extends AppCompatActivity {
             Cursor cursor_date = db.getdate();
             if (cursor_date.moveToFirst()) {
                 do {
-                    String bbookmark = cursor_date.getString(cursor_date.getColumnIndex("Date"));
-                    date.add(bbookmark);
+                    String bookmarkDate = cursor_date.getString(cursor_date.getColumnIndex("Date"));
+                    date.add(bookmarkDate);
 
                 } while (cursor_date.moveToNext());
                 }
@@ -4543,17 +4519,17 @@ public class HomePageActivity extends AppCompatActivity {
 
             }
 
-            int userArrLen = book.size();
-            String[] usersArr = new String[userArrLen];
+            int entryCount = book.size();
+            String[] entries = new String[entryCount];
             for (int u = 0; u < book.size(); u++) {
-                usersArr[u] = book.get(u);
+                entries[u] = book.get(u);
             }
 
-            for (int f = 0; f < usersArr.length; f++) {
-                String strTempDupliacate = usersArr[f];
-                if (!strTempDupliacate.equalsIgnoreCase("")) {
+            for (int f = 0; f < entries.length; f++) {
+                String strTempDuplicate = entries[f];
+                if (!strTempDuplicate.equalsIgnoreCase("")) {
 
-                    String[] strArrays = strTempDupliacate.split("\\^");
+                    String[] strArrays = strTempDuplicate.split("\\^");
                     for (int g = 0; g < strArrays.length; g++) {
                         String strtem = strArrays[g];
                         if (!strtem.equalsIgnoreCase("")) {
@@ -4577,13 +4553,13 @@ public class HomePageActivity extends AppCompatActivity {
         try {
             multiple = getNotesBackup.split("\\^");
             for (int i = 0; i < multiple.length; i++) {
-                String[] book1 = multiple[i].split("~");
-                String Bookid = book1[0];
-                String nachorID = book1[1];
+                String[] noteParts = multiple[i].split("~");
+                String noteText = noteParts[0];
+                String noteDate = noteParts[1];
 
-                int count = db.getNotestStatus(nachorID,Bookid);
+                int count = db.getNotestStatus(noteDate,noteText);
                 if(count==-1){
-                    db.setResoreNotes(Bookid,nachorID);
+                    db.setResoreNotes(noteText,noteDate);
                 }
 
             }
@@ -4597,11 +4573,11 @@ public class HomePageActivity extends AppCompatActivity {
             multiple = getBackupChapter.split("\\^");
             for (int i = 0; i < multiple.length; i++) {
                 String[] book = multiple[i].split("~");
-                String chapterId = book[0];
-                String bookId = book[1];
+                String bookId = book[0];
+                String chapterId = book[1];
 
-                int book_id = Integer.parseInt(chapterId);
-                int chapter = Integer.parseInt(bookId);
+                int book_id = Integer.parseInt(bookId);
+                int chapter = Integer.parseInt(chapterId);
                 db.setChpaterBookmark(book_id,chapter, 0);
             }
         } catch (Exception e) {
@@ -4638,7 +4614,7 @@ public class HomePageActivity extends AppCompatActivity {
                 String strUserId = MiddlewareInterface.SharedPreferenceUtility.getInstance(getApplicationContext()).getString(MiddlewareInterface.responseUserid);
                 params.put("userid",strUserId);
                 params.put("devicetype",deviceType);
-                params.put("deviceid",devideId);
+                params.put("deviceid",deviceId);
                 params.put("deviceos",OS);
                 params.put("osversion",strVersion);
                 try {
@@ -4715,7 +4691,7 @@ public class HomePageActivity extends AppCompatActivity {
                 String strUserId = MiddlewareInterface.SharedPreferenceUtility.getInstance(getApplicationContext()).getString(MiddlewareInterface.responseUserid);
                 params.put("userid",strUserId);
                 params.put("devicetype",deviceType);
-                params.put("deviceid",devideId);
+                params.put("deviceid",deviceId);
                 params.put("deviceos",OS);
                 params.put("osversion",strVersion);
 
@@ -4814,7 +4790,7 @@ public class HomePageActivity extends AppCompatActivity {
                 params.put("chapterdata",requestChapterBackup);
                 params.put("notesdata",requestNotesbackup);
                 params.put("devicetype",deviceType);
-                params.put("deviceid",devideId);
+                params.put("deviceid",deviceId);
                 params.put("deviceos",OS);
                 params.put("osversion",strVersion);
 
@@ -5057,9 +5033,9 @@ public void purchaseItem(){
                 if (result_forum_news) {
                     // The device model is sent as model and OS release joined by "~", for example
                     // "Pixel 7" and "14" give "Pixel 7~14".
-                    String deviceMaker = Build.MODEL;
+                    String deviceName = Build.MODEL;
                     String os_version = Build.VERSION.RELEASE;
-                    String device_model = deviceMaker + "~" + os_version;
+                    String device_model = deviceName + "~" + os_version;
                     // These form fields are the request body for strAdsenseuserapi. PACKAGE_NAME,
                     // versions and device_id must be set by the activity before the task runs, or
                     // empty values are sent.
@@ -5123,12 +5099,12 @@ public void purchaseItem(){
                         String google_native_ad_small = googleadmob.has("native_ad_small") ? googleadmob.getString("native_ad_small") : "";
                         String google_native_ad_big = googleadmob.has("native_ad_big") ? googleadmob.getString("native_ad_big") : "";
                         String google_native_adaptive = googleadmob.getString("adaptive_banner");
-                        JSONObject facebokad = jsonobj.getJSONObject("facebookad");
-                        String fb_banner_ad = facebokad.getString("banner_ad");
-                        String fb_inter_ad = facebokad.getString("interstitial_ad");
-                        String fb_native_ad_small = facebokad.has("native_ad_small") ? facebokad.getString("native_ad_small") : "";
-                        String fb_native_ad_big = facebokad.has("native_ad_big") ? facebokad.getString("native_ad_big") : "";
-                        String fb_native_adaptive = facebokad.getString("adaptive_banner");
+                        JSONObject facebookad = jsonobj.getJSONObject("facebookad");
+                        String fb_banner_ad = facebookad.getString("banner_ad");
+                        String fb_inter_ad = facebookad.getString("interstitial_ad");
+                        String fb_native_ad_small = facebookad.has("native_ad_small") ? facebookad.getString("native_ad_small") : "";
+                        String fb_native_ad_big = facebookad.has("native_ad_big") ? facebookad.getString("native_ad_big") : "";
+                        String fb_native_adaptive = facebookad.getString("adaptive_banner");
 
                         // commit writes synchronously; blocking is acceptable because this runs
                         // off the main thread.
@@ -5205,12 +5181,12 @@ public void purchaseItem(){
                             String google_native_ad_small = googleadmob.has("native_ad_small") ? googleadmob.getString("native_ad_small") : "";
                             String google_native_ad_big = googleadmob.has("native_ad_big") ? googleadmob.getString("native_ad_big") : "";
                             String google_native_adaptive = googleadmob.getString("adaptive_banner");
-                            JSONObject facebokad = jsonobj.getJSONObject("facebookad");
-                            String fb_banner_ad = facebokad.getString("banner_ad");
-                            String fb_inter_ad = facebokad.getString("interstitial_ad");
-                            String fb_native_ad_small = facebokad.has("native_ad_small") ? facebokad.getString("native_ad_small") : "";
-                            String fb_native_ad_big = facebokad.has("native_ad_big") ? facebokad.getString("native_ad_big") : "";
-                            String fb_native_adaptive = facebokad.getString("adaptive_banner");
+                            JSONObject facebookad = jsonobj.getJSONObject("facebookad");
+                            String fb_banner_ad = facebookad.getString("banner_ad");
+                            String fb_inter_ad = facebookad.getString("interstitial_ad");
+                            String fb_native_ad_small = facebookad.has("native_ad_small") ? facebookad.getString("native_ad_small") : "";
+                            String fb_native_ad_big = facebookad.has("native_ad_big") ? facebookad.getString("native_ad_big") : "";
+                            String fb_native_adaptive = facebookad.getString("adaptive_banner");
 
                             MiddlewareInterface.appVersion = app_version;
                             MiddlewareInterface.appVersionInfo = app_versionInfo;
@@ -5315,12 +5291,12 @@ public void purchaseItem(){
                             String google_native_ad_small = googleadmob.has("native_ad_small") ? googleadmob.getString("native_ad_small") : "";
                             String google_native_ad_big = googleadmob.has("native_ad_big") ? googleadmob.getString("native_ad_big") : "";
                             String google_native_adaptive = googleadmob.getString("adaptive_banner");
-                            JSONObject facebokad = jsonobj.getJSONObject("facebookad");
-                            String fb_banner_ad = facebokad.getString("banner_ad");
-                            String fb_inter_ad = facebokad.getString("interstitial_ad");
-                            String fb_native_ad_small = facebokad.has("native_ad_small") ? facebokad.getString("native_ad_small") : "";
-                            String fb_native_ad_big = facebokad.has("native_ad_big") ? facebokad.getString("native_ad_big") : "";
-                            String fb_native_adaptive = facebokad.getString("adaptive_banner");
+                            JSONObject facebookad = jsonobj.getJSONObject("facebookad");
+                            String fb_banner_ad = facebookad.getString("banner_ad");
+                            String fb_inter_ad = facebookad.getString("interstitial_ad");
+                            String fb_native_ad_small = facebookad.has("native_ad_small") ? facebookad.getString("native_ad_small") : "";
+                            String fb_native_ad_big = facebookad.has("native_ad_big") ? facebookad.getString("native_ad_big") : "";
+                            String fb_native_adaptive = facebookad.getString("adaptive_banner");
 
                             MiddlewareInterface.appVersion = app_version;
                             MiddlewareInterface.appVersionInfo = app_versionInfo;
@@ -5455,9 +5431,9 @@ public void purchaseItem(){
         @Override
         public View getView(int position, View child, ViewGroup parent) {
 
-            LayoutInflater layoutInflator = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             child = new View(context);
-            child = layoutInflator.inflate(R.layout.grid_newitem, null);
+            child = layoutInflater.inflate(R.layout.grid_newitem, null);
             RelativeLayout relativeLayout = (RelativeLayout) child.findViewById(R.id.widget30);
             ImageView img_lock = (ImageView) child.findViewById(R.id.grid_item_image);
             ImageView img_new = (ImageView) child.findViewById(R.id.new_img);
