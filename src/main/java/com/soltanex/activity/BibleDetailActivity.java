@@ -4870,7 +4870,7 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
             try {
                 if(BibleDetailActivity.this.viewPager!=null) {
                     int newPos = BibleDetailActivity.this.viewPager.getCurrentItem() + 1;
-                    result = BibleDetailActivity.this.db.setChpaterBookmark(BibleDetailActivity.this.lIntBookId, newPos, 0);
+                    result = BibleDetailActivity.this.db.setChapterBookmark(BibleDetailActivity.this.lIntBookId, newPos, 0);
 
 
                     Toast.makeText(getApplicationContext(), result, Toast.LENGTH_LONG).show();
@@ -5350,7 +5350,7 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
                     // reloadBookmarkChapter reacts. If there is no pager, result stays null.
                     // equalsIgnoreCase then throws inside reloadBookmarkChapter's catch, but the
                     // controls are still re-enabled.
-                    result = db.setChpaterBookmark(lIntBookId, lIntCurrentChapter, 0);
+                    result = db.setChapterBookmark(lIntBookId, lIntCurrentChapter, 0);
                     Toast.makeText(getApplicationContext(), result, Toast.LENGTH_LONG).show();
                 }
             } catch (Exception ex) {

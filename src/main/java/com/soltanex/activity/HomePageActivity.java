@@ -4557,9 +4557,9 @@ public class HomePageActivity extends AppCompatActivity {
                 String noteText = noteParts[0];
                 String noteDate = noteParts[1];
 
-                int count = db.getNotestStatus(noteDate,noteText);
+                int count = db.getNotesStatus(noteDate,noteText);
                 if(count==-1){
-                    db.setResoreNotes(noteText,noteDate);
+                    db.setRestoreNotes(noteText,noteDate);
                 }
 
             }
@@ -4578,7 +4578,7 @@ public class HomePageActivity extends AppCompatActivity {
 
                 int book_id = Integer.parseInt(bookId);
                 int chapter = Integer.parseInt(chapterId);
-                db.setChpaterBookmark(book_id,chapter, 0);
+                db.setChapterBookmark(book_id,chapter, 0);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -157,7 +157,7 @@ public class DataBaseHelper {
         return date;
     }
 
-    public String setChpaterBookmark(int book, int chapter, int mode) {
+    public String setChapterBookmark(int book, int chapter, int mode) {
         if (getBookmarkChapterStatus(book, chapter) != null) {
             return "Error";
         }
@@ -243,7 +243,7 @@ public class DataBaseHelper {
     }
 
     public long setNotes(String text) {
-        return setResoreNotes(text, today());
+        return setRestoreNotes(text, today());
     }
 
     public void updateNotes(String newText, String oldText) {
@@ -281,7 +281,7 @@ public class DataBaseHelper {
     }
 
     /** The id of the note with this text and date, or -1. */
-    public int getNotestStatus(String date, String text) {
+    public int getNotesStatus(String date, String text) {
         int id = -1;
         Cursor c = db.rawQuery("SELECT _id FROM notes WHERE notes = ? AND date = ?", args(text, date));
         if (c.moveToFirst()) {
@@ -291,7 +291,7 @@ public class DataBaseHelper {
         return id;
     }
 
-    public long setResoreNotes(String text, String date) {
+    public long setRestoreNotes(String text, String date) {
         ContentValues v = new ContentValues();
         v.put("notes", text);
         v.put("date", date);

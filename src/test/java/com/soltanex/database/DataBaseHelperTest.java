@@ -61,13 +61,13 @@ public class DataBaseHelperTest {
         db.close();
     }
 
-    /** Restore (HP.8) inserts a note only when getNotestStatus says -1 (absent). */
+    /** Restore (HP.8) inserts a note only when getNotesStatus says -1 (absent). */
     @Test
     public void aRestoredNoteIsFoundSoASecondRestoreSkipsIt() throws Exception {
         DataBaseHelper db = new DataBaseHelper(context);
-        assertEquals(-1, db.getNotestStatus("01 Jan 2020", "old note"));
-        db.setResoreNotes("old note", "01 Jan 2020");
-        assertNotEquals(-1, db.getNotestStatus("01 Jan 2020", "old note"));
+        assertEquals(-1, db.getNotesStatus("01 Jan 2020", "old note"));
+        db.setRestoreNotes("old note", "01 Jan 2020");
+        assertNotEquals(-1, db.getNotesStatus("01 Jan 2020", "old note"));
         db.close();
     }
 

@@ -50,7 +50,7 @@ public class BookmarkTest {
         // What the reader's Bookmark button and its chapter bookmark button store.
         db = new DataBaseHelper(home);
         db.setBookMark(19, 23, 4, 0); db.setBookMark(43, 3, 2, 0); db.setBookMark(1, 1, 3, 0);
-        db.setChpaterBookmark(45, 8, 0); db.setChpaterBookmark(20, 3, 0); db.setChpaterBookmark(1, 2, 0);
+        db.setChapterBookmark(45, 8, 0); db.setChapterBookmark(20, 3, 0); db.setChapterBookmark(1, 2, 0);
     }
 
     @After

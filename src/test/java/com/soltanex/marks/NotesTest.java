@@ -40,7 +40,7 @@ public class NotesTest {
     public void setUp() throws Exception {
         Activity home = AppStart.launch();
         db = new DataBaseHelper(home);
-        db.setResoreNotes(OLD, "01 Jan 2020");
+        db.setRestoreNotes(OLD, "01 Jan 2020");
         db.setNotes(NEW);
         today = db.getNotesDetail().keySet().iterator().next();
         notes = AppStart.follow(AppStart.tile(home, NOTES));

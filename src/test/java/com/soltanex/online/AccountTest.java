@@ -84,8 +84,8 @@ public class AccountTest extends Online {
         DataBaseHelper db = new DataBaseHelper(app());
         db.setBookMark(1, 1, 1, 0);
         db.setBookMark(19, 23, 1, 0);
-        db.setChpaterBookmark(43, 3, 0);
-        db.setChpaterBookmark(1, 2, 0);
+        db.setChapterBookmark(43, 3, 0);
+        db.setChapterBookmark(1, 2, 0);
         db.setNotes(NOTE);
         db.setNotes("A second note");
         signIn(home, "Naomi", "naomi@example.org");
